@@ -1,0 +1,23 @@
+package com.solveto.webdiskassistant.module.collect
+
+import com.welsalia.common.util.AccessUtils
+import com.solveto.webdiskassistant.data.bean.HomeFileListBean
+
+class CollectFileClickAction(
+    private val fileBean: HomeFileListBean,
+    private val activity: CollectFileListActivity
+) : Function0<Unit> {
+    override fun invoke() {
+        // Logged-out users log in first, and DelayedOpenAction then repeats the steps below after
+        // 800 ms.
+        if (!AccessUtils.isLoggedIn) {
+            activity.requireLogin(DelayedOpenAction(fileBean, activity))
+            return
+        }
+        // Same order as kind 0 in DismissAndOpenRunnable.
+        activity.moreDialog?.dismiss()
+        CollectFileListActivity.showUploadDialog(activity)
+        activity.selectedFile = fileBean
+        activity.viewModel.fetchOssToken()
+    }
+}

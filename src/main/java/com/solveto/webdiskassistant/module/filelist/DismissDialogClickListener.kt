@@ -1,0 +1,17 @@
+package com.solveto.webdiskassistant.module.filelist
+
+import android.view.View
+import com.solveto.webdiskassistant.databinding.DialogRenameFileBinding
+import com.rainy.dialog.CommonBindDialog
+import kotlin.jvm.internal.Ref
+
+class DismissDialogClickListener(
+    private val bindDialog: Ref.ObjectRef<CommonBindDialog<DialogRenameFileBinding>>
+) : View.OnClickListener {
+    /**
+     * The dialog sits in a shared ref. If it was never set, the click does nothing.
+     */
+    override fun onClick(view: View) {
+        bindDialog.element?.dismiss()
+    }
+}

@@ -1,0 +1,10 @@
+package com.solveto.webdiskassistant.module.home_page
+
+import toast.ToastHelper
+
+object DownloadFailedLogger : () -> Unit {
+    override fun invoke() {
+        // Shows a fixed failure toast; no error detail is passed in.
+        ToastHelper.showToast("下载失败")
+    }
+}

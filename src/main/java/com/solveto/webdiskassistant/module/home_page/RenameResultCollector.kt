@@ -1,0 +1,19 @@
+package com.solveto.webdiskassistant.module.home_page
+
+import com.solveto.webdiskassistant.data.net.HttpOuterResult
+import toast.ToastHelper
+
+class RenameResultCollector(
+    private val viewModel: HomePageViewModel,
+) {
+    fun collect(result: HttpOuterResult<Any>?) {
+        // A null result also fails this check, since its code is then null rather than 200.
+        if (result?.code != 200) {
+            ToastHelper.runOnMainThread {
+                ToastHelper.showToast(result?.msg ?: "重命名失败")
+            }
+            return
+        }
+        viewModel.deleting.postValue(true)
+    }
+}

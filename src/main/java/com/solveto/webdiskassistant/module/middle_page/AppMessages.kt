@@ -1,0 +1,14 @@
+package com.solveto.webdiskassistant.module.middle_page
+
+import toast.ToastHelper
+
+/**
+ * A single shared callback that shows a fixed download-failure toast.
+ */
+object AppMessages: () -> Unit {
+
+    override fun invoke() {
+        ToastHelper.showToast("下载失败")
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.solveto.webdiskassistant.module.middle_page
+
+import com.solveto.webdiskassistant.R
+import com.solveto.webdiskassistant.databinding.DialogUploadFileProgerssBinding
+import com.rainy.dialog.CommonBindDialog
+
+/**
+ * 配置上传进度Dialog
+ */
+class ConfigureUploadDialogAction(
+    private val fragment: MiddlePageFragment
+) : Function1<CommonBindDialog<DialogUploadFileProgerssBinding>, Unit> {
+    /**
+     * Sets the dialog's layout and options, and binds its views through ProgressDialogBinder.
+     */
+    override fun invoke(dialog: CommonBindDialog<DialogUploadFileProgerssBinding>) {
+        dialog.E = R.layout.dialog_upload_file_progerss
+        dialog.n(20f)
+        dialog.d(false)
+        dialog.D = ProgressDialogBinder(fragment)
+    }
+}

@@ -1,0 +1,22 @@
+package com.solveto.webdiskassistant.module.middle_page
+
+import com.solveto.webdiskassistant.R
+import com.solveto.webdiskassistant.data.bean.HomeFileListBean
+import com.rainy.dialog.buttom.CommonBottomDialog
+
+/**
+ * Setup block for a file's more-actions bottom sheet. The binder is handed this same dialog so its
+ * actions can work on the sheet they belong to.
+ */
+class FileActionSheetSetup(
+    private val fileBean: HomeFileListBean,
+    private val fragment: MiddlePageFragment
+) : (CommonBottomDialog<*>) -> Unit {
+
+    override fun invoke(dialog: CommonBottomDialog<*>) = dialog.run {
+        g(R.layout.dialog_more)
+        c(20f)
+        y = FileMoreDialogBinder(fileBean, fragment, this)
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.solveto.webdiskassistant.module.middle_page
+
+import com.solveto.webdiskassistant.R
+import com.solveto.webdiskassistant.databinding.DialogMakeFileBinding
+import com.rainy.dialog.CommonBindDialog
+import kotlin.jvm.internal.Ref
+
+/**
+ * Sets up the new-folder dialog; bindDialogRef is passed through so the confirm handler can
+ * dismiss it.
+ */
+class MakeFileDialogConfigurer(
+    private val bindDialogRef: Ref.ObjectRef<CommonBindDialog<DialogMakeFileBinding>>,
+    private val fragment: MiddlePageFragment,
+    private val parentFolderId: String,
+) : (CommonBindDialog<DialogMakeFileBinding>) -> Unit {
+    override fun invoke(dialog: CommonBindDialog<DialogMakeFileBinding>) {
+        dialog.E = R.layout.dialog_make_file
+        dialog.n(20.0f)
+        dialog.d(false)
+        // The binder gets this dialog so validation messages can be shown on it.
+        dialog.D = MakeFileDialogBinder(bindDialogRef, dialog, fragment, parentFolderId)
+    }
+}

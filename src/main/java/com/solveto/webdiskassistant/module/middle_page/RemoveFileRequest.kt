@@ -1,0 +1,18 @@
+package com.solveto.webdiskassistant.module.middle_page
+
+import kotlinx.coroutines.CoroutineScope
+
+class RemoveFileRequest(
+    private val model: MiddlePageViewModel,
+    private val userId: String,
+    private val fileId: List<String>,
+    private val nameSort: String,
+    private val timeSorts: String,
+    private val sizeSort: String,
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        // Page arguments are fixed at "1" and "10"; only user, files and sort fields vary per
+        // call.
+        return model.api.doRemoveFile(userId, fileId, nameSort, timeSorts, sizeSort, "1", "10")
+    }
+}

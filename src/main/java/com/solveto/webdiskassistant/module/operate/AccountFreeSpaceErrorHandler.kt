@@ -1,0 +1,11 @@
+package com.solveto.webdiskassistant.module.operate
+
+import logger.AppLogger
+
+/**
+ * Loading is hidden first, so a failed request never leaves it showing.
+ */
+internal fun MoveCopyFileViewModel.handleAccountFreeSpaceError(e: Throwable) {
+    hideLoading()
+    AppLogger.error("getAccountFreeSpace error ==>>" + e.message)
+}

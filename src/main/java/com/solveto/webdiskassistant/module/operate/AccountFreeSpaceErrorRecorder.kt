@@ -1,0 +1,11 @@
+package com.solveto.webdiskassistant.module.operate
+
+import logger.AppLogger
+
+/**
+ * Hides loading and logs the message; nothing is posted, so loadingState is left unchanged.
+ */
+internal fun MoveCopyFileViewModel.recordAccountFreeSpaceError(e: Throwable) {
+    hideLoading()
+    AppLogger.error("getAccountFreeSpace error ==>>" + e.message)
+}

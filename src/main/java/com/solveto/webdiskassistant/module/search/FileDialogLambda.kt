@@ -1,0 +1,20 @@
+package com.solveto.webdiskassistant.module.search
+
+import com.solveto.webdiskassistant.data.bean.HomeFileListBean
+import com.rainy.dialog.b_2
+
+/**
+ * 为选中的条目创建并显示操作对话框
+ */
+class FileDialogLambda(private val activity: SearchResultActivity) :
+    (HomeFileListBean) -> Unit {
+    override fun invoke(bean: HomeFileListBean) {
+        activity.apply {
+            val dialog = b_2.b(FileMoreDialogBuilder(bean, activity))
+            // Each call builds a new dialog and replaces the earlier moreDialog reference.
+            moreDialog = dialog
+            dialog.e(activity)
+        }
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.solveto.webdiskassistant.module.search
+
+import logger.AppLogger
+
+class FreeSpaceErrorSuspendLogger {
+    /**
+     * Only the message is logged; a null message prints as "null".
+     */
+    suspend operator fun invoke(it: Throwable) { AppLogger.log("getAccountFreeSpace error ==>>${it.message}") }
+}
