@@ -7,10 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welsalia.base.arch.BaseViewModel
 import com.welsalia.common.module.mine.vip.AhzyVipFragment
-import com.welsalia.common.util.a_2
 import com.solveto.webdiskassistant.databinding.FragmentVipBinding
-import f3.j_2
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Base setup runs first, then the host activity, binding and title are adjusted.
@@ -32,8 +30,8 @@ class VipFragment : AhzyVipFragment() {
 
         // 对宿主 Activity 进行设置
         requireActivity().run {
-            j_2.g(this)
-            j_2.f(this)
+            VipPagePolicy.transparentStatusBar(this)
+            VipPagePolicy.darkStatusBarText(this)
         }
 
         // 绑定 ViewModel 和自身作为 Lifecycle Owner
@@ -46,13 +44,13 @@ class VipFragment : AhzyVipFragment() {
         }
 
         // 顶部栏文字置空
-        n?.run {
-            m("")
+        titleBar?.run {
+            setTitle("")
         }
 
         // FLAG_SECURE is set on the whole host window, not this fragment, and nothing here clears
         // it, so it stays in effect while that window lives.
-        if (a_2.c()) {
+        if (VipPagePolicy.blockScreenCapture) {
             // 设置窗口 FLAG_SECURE，防止用户录屏
             requireActivity().apply {
                 window.setFlags(

@@ -1,0 +1,43 @@
+package com.solveto.webdiskassistant.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.solveto.webdiskassistant.R
+
+/** View binding of layout dialog_rename_file. */
+class DialogRenameFileBinding private constructor(
+    private val rootView: View,
+    @JvmField val tvTitle: TextView,
+    @JvmField val imgX: TextView,
+    @JvmField val etTitle: EditText,
+    @JvmField val tvPoint: TextView,
+    @JvmField val etSuffix: EditText,
+    @JvmField val tvSure: TextView
+) : ViewBinding {
+
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun bind(view: View): DialogRenameFileBinding = DialogRenameFileBinding(
+            view,
+            view.findViewById(R.id.tvTitle),
+            view.findViewById(R.id.imgX),
+            view.findViewById(R.id.etTitle),
+            view.findViewById(R.id.tvPoint),
+            view.findViewById(R.id.etSuffix),
+            view.findViewById(R.id.tvSure)
+        )
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogRenameFileBinding {
+            val root = inflater.inflate(R.layout.dialog_rename_file, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package logging
+
+import android.util.Log
+
+/** The app's log. */
+object AppLogger {
+
+    private const val TAG = "WebDisk"
+
+    fun log(message: String) {
+        Log.i(TAG, message)
+    }
+
+    fun error(message: String) {
+        Log.e(TAG, message)
+    }
+}
