@@ -1,0 +1,60 @@
+package com.solveto.webdiskassistant
+
+import backend.StandInBackend
+import com.solveto.webdiskassistant.data.Settings
+import com.solveto.webdiskassistant.data.bean.HomeFileListBean
+import com.solveto.webdiskassistant.data.bean.UploadFileBean
+import com.solveto.webdiskassistant.data.net.createMyApi
+import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.koin.core.context.stopKoin
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/**
+ * Test rule: the stand-in server on 127.0.0.1 with Settings pointed at it; stops Koin and the
+ * server afterwards. Seeds the signed-in user's files through the real MyApi and OSS PUT.
+ */
+class StandInServer : ExternalResource() {
+    private val backend = StandInBackend()
+    val api by lazy { createMyApi() }
+    val userId get() = Settings.userId
+
+    override fun before() {
+        Settings.useServerPort(backend.start())
+    }
+
+    override fun after() {
+        stopKoin()
+        backend.stop()
+    }
+
+    /** A folder under [parentId] ("0" = root); returns its id. */
+    fun folder(name: String, parentId: String = "0"): String = runBlocking {
+        api.doMakeFileDir(name, parentId, userId, "", "", "", "1", "10")
+        listing(parentId).first { it.name == name }.id.also { names[it] = levels(parentId) + name }
+    }
+
+    /** A file of [bytes] under [parentId], recorded by the upload check and stored in OSS; returns its bean. */
+    fun file(name: String, parentId: String = "0", bytes: ByteArray = name.toByteArray()): HomeFileListBean = runBlocking {
+        val path = listOf(userId) + levels(parentId)
+        val bean = UploadFileBean(userId, name, path.joinToString("/", postfix = "/"), "${bytes.size}B", "", parentId)
+        api.doCheckUploadFile(userId, bean.filePath, listOf(bean), "", "", "", "1", "10")
+        val key = (bean.filePath + name).split("/").joinToString("/") { URLEncoder.encode(it, "UTF-8").replace("+", "%20") }
+        (URL("${Settings.ossEndpoint}/${Settings.ossBucket}/$key").openConnection() as HttpURLConnection).run {
+            requestMethod = "PUT"; doOutput = true
+            outputStream.use { it.write(bytes) }
+            check(responseCode == 200) { "OSS PUT $responseCode" }
+        }
+        listing(parentId).first { it.name == name }
+    }
+
+    fun listing(folderId: String = "0"): List<HomeFileListBean> = runBlocking {
+        if (folderId == "0") api.getMyFileList(userId, "", "", "").data.orEmpty()
+        else api.getCurrentFileList(folderId, "", "", "").data!!.let { it.children.orEmpty() + it.appNetFiles.orEmpty() }
+    }
+
+    private val names = hashMapOf<String, List<String>>("0" to emptyList())
+    private fun levels(folderId: String): List<String> = names.getValue(folderId)
+}
