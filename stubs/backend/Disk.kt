@@ -167,7 +167,7 @@ class Disk(private val objectUrl: (key: String) -> String) {
         return bean(folder, sorted(folders, n, t, s).map { bean(it) }, sorted(files, n, t, s).map { bean(it) })
     }
 
-    fun filesOfType(userId: String, type: String?) = liveNodes(userId).filter { !it.isFolder && matches(it, type) }
+    fun filesOfType(userId: String, type: String?) = liveNodes(userId).filter { matches(it, type) }
 
     fun search(userId: String, word: String?) =
         liveNodes(userId).filter { it.name.contains(word.orEmpty(), ignoreCase = true) }

@@ -12,6 +12,15 @@ import org.koin.dsl.module
 val appModule = module {
     single { createMyApi() }
     viewModel { VipViewModel(get()) }
+    viewModel { com.solveto.webdiskassistant.module.collect.CollectFileListViewModel(get(), get()) }
+    viewModel { com.solveto.webdiskassistant.module.middle_page.MiddlePageViewModel(get(), get()) }
+    viewModel { com.solveto.webdiskassistant.module.recycle.RecycleListViewModel(get(), get()) }
+    viewModel { com.solveto.webdiskassistant.module.download.MyDownloadViewModel(get()) }
+    viewModel { com.solveto.webdiskassistant.module.search.SearchResultViewModel(get(), get()) }
+    viewModel { com.solveto.webdiskassistant.module.search.SearchFileViewModel(get()) }
+    viewModel { com.solveto.webdiskassistant.module.filelist.DiskFileListViewModel(get(), get()) }
+    viewModel { com.solveto.webdiskassistant.module.operate.MoveCopyFileViewModel(get(), get()) }
+    viewModel { com.solveto.webdiskassistant.module.home_page.HomePageViewModel(get(), get()) }
 }
 
 class App : Application() {

@@ -6,12 +6,16 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import chooser.ChooserFactory
+import com.solveto.webdiskassistant.module.home_page.HomePageFragment
+import com.solveto.webdiskassistant.module.middle_page.MiddlePageFragment
 import com.solveto.webdiskassistant.module.mine.MineFragment
 
 /** The launcher: a bottom bar of three tabs, 首页, 文件 and 我的. */
 class MainActivity : AppCompatActivity() {
 
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
+        R.id.tabHome to { HomePageFragment() },
+        R.id.tabFiles to { MiddlePageFragment() },
         R.id.tabMine to { MineFragment() },
     )
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.solveto.webdiskassistant.R
+import com.solveto.webdiskassistant.module.operate.MoveCopyFileActivity
 
 /** View binding of layout activity_move_copy_file. */
 class ActivityMoveCopyFileBinding private constructor(
@@ -20,6 +21,15 @@ class ActivityMoveCopyFileBinding private constructor(
     @JvmField val llNoneData: LinearLayout,
     @JvmField val tvSure: TextView
 ) : ViewBinding {
+
+    /** Clicks go to the screen's click methods. */
+    var page: MoveCopyFileActivity? = null
+        set(value) {
+            field = value
+            imgBack.setOnClickListener { value?.onBack(it) }
+            tvNewFolder.setOnClickListener { value?.onNewFolder(it) }
+            tvSure.setOnClickListener { value?.onSure(it) }
+        }
 
     override fun getRoot(): View = rootView
 

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.solveto.webdiskassistant.R
+import com.solveto.webdiskassistant.module.search.SearchFileActivity
 import com.solveto.webdiskassistant.widget.flowlayout.FlowLayout
 
 /** View binding of layout activity_search_file. */
@@ -18,6 +19,15 @@ class ActivitySearchFileBinding private constructor(
     @JvmField val tvDelete: TextView,
     @JvmField val flowLayout: FlowLayout
 ) : ViewBinding {
+
+    /** Clicks go to the screen's click methods. */
+    var page: SearchFileActivity? = null
+        set(value) {
+            field = value
+            imgBack.setOnClickListener { value?.onBack(it) }
+            tvSearch.setOnClickListener { value?.onSearch(it) }
+            tvDelete.setOnClickListener { value?.onDelete(it) }
+        }
 
     override fun getRoot(): View = rootView
 

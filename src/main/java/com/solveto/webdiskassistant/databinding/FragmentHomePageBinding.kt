@@ -30,7 +30,7 @@ class FragmentHomePageBinding private constructor(
     @JvmField val nativeAdView: FrameLayout
 ) : ViewBinding {
 
-    /** The category shortcuts open the category lists (types as in DiskFileListActivity). */
+    /** The category shortcuts open the category lists (types as in DiskFileListActivity); search and 新增 call the page. */
     var page: HomePageFragment? = null
         set(value) {
             field = value
@@ -40,6 +40,8 @@ class FragmentHomePageBinding private constructor(
             tvDoc.setOnClickListener { value?.let { DiskFileListActivity.Launcher.launch(4, it) } }
             tvFolder.setOnClickListener { value?.let { DiskFileListActivity.Launcher.launch(6, it) } }
             tvOther.setOnClickListener { value?.let { DiskFileListActivity.Launcher.launch(7, it) } }
+            tvSearch.setOnClickListener { value?.onSearch(it) }
+            tvAdd.setOnClickListener { value?.onAddFile(it) }
         }
 
     var viewModel: HomePageViewModel? = null

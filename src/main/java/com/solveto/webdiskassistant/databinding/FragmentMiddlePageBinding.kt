@@ -25,6 +25,12 @@ class FragmentMiddlePageBinding private constructor(
 ) : ViewBinding {
 
     var page: MiddlePageFragment? = null
+        set(value) {
+            field = value
+            tvScreen.setOnClickListener { value?.onClickScreen(it) }
+            imgGrid.setOnClickListener { value?.onChangeLayout(it) }
+            tvAdd.setOnClickListener { value?.onAddFile(it) }
+        }
 
     var viewModel: MiddlePageViewModel? = null
 

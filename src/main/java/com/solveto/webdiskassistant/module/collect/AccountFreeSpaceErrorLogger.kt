@@ -8,6 +8,6 @@ class AccountFreeSpaceErrorLogger : suspend (CoroutineScope, Throwable) -> Unit
     override suspend fun invoke(scope: CoroutineScope, error: Throwable): Unit
     {
         // Logs only the error message; a null message is written as the text "null".
-        AppLogger.logger.log("getAccountFreeSpace error ==>>" + error.message)
+        AppLogger.log("getAccountFreeSpace error ==>>" + error.message)
     }
 }

@@ -1,11 +1,11 @@
 package com.solveto.webdiskassistant.module.collect
 
 import android.view.View
-import com.rainy.dialog.CommonBindDialog
+import com.rainy.dialog.BaseDialog
 import kotlin.jvm.internal.Ref
 
 class BindDialogDismissListener(
-    private val bindDialog: Ref.ObjectRef<Any?>,
+    private val bindDialog: Ref.ObjectRef<*>,
     private val kind: Int
 ) : View.OnClickListener {
     /**
@@ -14,9 +14,9 @@ class BindDialogDismissListener(
      */
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> (bindDialog.element as CommonBindDialog<*>?)?.dismiss()
+            0 -> (bindDialog.element as BaseDialog?)?.dismiss()
             else ->
-                (bindDialog.element as CommonBindDialog<*>?)?.dismiss()
+                (bindDialog.element as BaseDialog?)?.dismiss()
         }
     }
 }

@@ -6,6 +6,7 @@ import com.welsalia.common.util.AccessUtils
 import com.welsalia.permission.PermissionRequester
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
+import com.solveto.webdiskassistant.databinding.DialogFileMoreBinding
 import com.solveto.webdiskassistant.module.filelist.DelayedFileOpenLambda
 import com.solveto.webdiskassistant.module.filelist.DiskFileListActivity
 import com.solveto.webdiskassistant.module.filelist.FileMoreActionLambda
@@ -13,8 +14,8 @@ import com.solveto.webdiskassistant.module.filelist.PermissionDeniedToastLambda
 import com.solveto.webdiskassistant.module.home_page.HomePageFragment
 import com.solveto.webdiskassistant.module.operate.MoveCopyFileActivity
 import com.rainy.dialog.buttom.CommonBottomDialog
-import permission.PermissionChecker
-import util.DialogMessageHelper
+import message.DialogMessageHelper
+import permissions.PermissionChecker
 import java.util.regex.Pattern
 
 /**
@@ -26,10 +27,10 @@ class BottomMenuClickListener : View.OnClickListener
 {
     val clickType: Int
     val fileBean: HomeFileListBean
-    val bottomDialog: CommonBottomDialog
+    val bottomDialog: CommonBottomDialog<*>
     val target: Any?
 
-    constructor(clickType: Int, fileBean: HomeFileListBean, bottomDialog: CommonBottomDialog, target: Any?)
+    constructor(clickType: Int, fileBean: HomeFileListBean, bottomDialog: CommonBottomDialog<*>, target: Any?)
     {
         this.clickType = clickType
         this.fileBean = fileBean
@@ -38,7 +39,7 @@ class BottomMenuClickListener : View.OnClickListener
     }
 
     // Fixes clickType at 1, matching the DiskFileListActivity target.
-    constructor(fileBean: HomeFileListBean, bottomDialog: CommonBottomDialog, target: DiskFileListActivity)
+    constructor(fileBean: HomeFileListBean, bottomDialog: CommonBottomDialog<DialogFileMoreBinding>, target: DiskFileListActivity)
     {
         clickType = 1
         this.fileBean = fileBean
@@ -62,7 +63,6 @@ class BottomMenuClickListener : View.OnClickListener
                 // passes mode 1; "docs", ".txt" and "my file.txt" pass mode 2.
                 if (Pattern.matches("[^\\s]+\\.[^\\s]+", fileBean.name))
                 {
-                    // Throws if fileBean.id is null.
                     MoveCopyFileActivity.start(fileBean.id!!, 2, 1, bottomDialog)
                 } else
                 {
@@ -81,12 +81,12 @@ class BottomMenuClickListener : View.OnClickListener
                     val permissions: Array<String> = activity.permissions
                     if (PermissionChecker.hasPermissions(activity, *permissions))
                     {
-                        // While locked, the file is opened through runWithStoragePermission.
+                        // While locked, the download runs 800 ms after the access gate.
                         // Otherwise the menu closes, the progress dialog is shown, and
-                        // selectedFile is set before startDownload runs.
-                        if (!AccessUtils.isUnlocked)
+                        // selectedFile is set before fetchOssToken runs.
+                        if (!AccessUtils.hasAccess())
                         {
-                            activity.runWithStoragePermission(DelayedFileOpenLambda(fileBean, activity))
+                            activity.runWithAccess(DelayedFileOpenLambda(fileBean, activity))
                         } else
                         {
                             val dialog: BottomSheetDialogFragment? = activity.moreDialog
@@ -96,13 +96,13 @@ class BottomMenuClickListener : View.OnClickListener
                             }
                             DiskFileListActivity.showUploadDialog(activity)
                             activity.selectedFile = fileBean
-                            activity.viewModel.startDownload()
+                            activity.viewModel.fetchOssToken()
                         }
                     } else
                     {
                         // When permissions are missing, a denial shows a toast and a grant runs
                         // FileMoreActionLambda.
-                        PermissionRequester.requestPermissions(bottomDialog, activity.permissions.toList(), "为了保障文件下载功能正常使用需申请储存权限", PermissionDeniedToastLambda(bottomDialog), FileMoreActionLambda(fileBean, activity))
+                        PermissionRequester.request(bottomDialog, activity.permissions.toList(), "为了保障文件下载功能正常使用需申请储存权限", PermissionDeniedToastLambda(bottomDialog as CommonBottomDialog<DialogFileMoreBinding>), FileMoreActionLambda(fileBean, activity))
                     }
                 }
             }

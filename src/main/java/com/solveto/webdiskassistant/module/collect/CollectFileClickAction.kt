@@ -8,10 +8,10 @@ class CollectFileClickAction(
     private val activity: CollectFileListActivity
 ) : Function0<Unit> {
     override fun invoke() {
-        // Logged-out users log in first, and DelayedOpenAction then repeats the steps below after
+        // Without access the gate runs first, and DelayedOpenAction then repeats the steps below after
         // 800 ms.
-        if (!AccessUtils.isLoggedIn) {
-            activity.requireLogin(DelayedOpenAction(fileBean, activity))
+        if (!AccessUtils.hasAccess()) {
+            activity.runWithAccess(DelayedOpenAction(fileBean, activity))
             return
         }
         // Same order as kind 0 in DismissAndOpenRunnable.

@@ -1,7 +1,6 @@
 package com.solveto.webdiskassistant.module.collect
 
 import android.content.Context
-import android.support.v4.media.e_2
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -9,12 +8,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.constraintlayout.core.motion.a_2
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.solveto.webdiskassistant.R
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
-import com.squareup.moshi.x_2
 
 /**
  * Holds the list as passed; after changing it, the owner must call a notify method so that
@@ -41,6 +38,8 @@ class CollectFileGridAdapter(val context: Context, private val data: List<HomeFi
 
         if (!TextUtils.isEmpty(fileBean.sizeMb))
             teamHolder.tvSize.text = "${fileBean.sizeMb}MB"
+        else
+            teamHolder.tvSize.text = ""
 
         teamHolder.tvTime.text = fileBean.createTime
 
@@ -51,35 +50,35 @@ class CollectFileGridAdapter(val context: Context, private val data: List<HomeFi
 
         // 设置文件图标
         if (fileBean.isFolder == "1") {
-            // The isFolder test runs before any a_2.e test, so a folder never takes a file-type
+            // The isFolder test runs before any endWith test, so a folder never takes a file-type
             // icon. After it, the first matching branch wins.
             teamHolder.ivIcon.setImageResource(R.drawable.vector_collect_file_folder)
-        } else if (a_2.e(fileBean, ".txt") || a_2.e(fileBean, ".doc") || a_2.e(fileBean, ".docx")) {
+        } else if (fileBean.endWith(".txt") || fileBean.endWith(".doc") || fileBean.endWith(".docx")) {
             teamHolder.ivIcon.setImageResource(R.drawable.vector_collect_file_word)
-        }  else if (a_2.e(fileBean, ".xls") || a_2.e(fileBean, ".xlsx")) {
+        }  else if (fileBean.endWith(".xls") || fileBean.endWith(".xlsx")) {
             teamHolder.ivIcon.setImageResource(R.drawable.vector_collect_file_excel)
-        }  else if (a_2.e(fileBean, ".pdf")) {
+        }  else if (fileBean.endWith(".pdf")) {
             teamHolder.ivIcon.setImageResource(R.drawable.vector_collect_file_pdf)
-        }  else if (a_2.e(fileBean, ".ppt")) {
+        }  else if (fileBean.endWith(".ppt")) {
             teamHolder.ivIcon.setImageResource(R.drawable.vector_collect_file_ppt)
-        }  else if (a_2.e(fileBean, ".jpg") || a_2.e(fileBean, ".png") || a_2.e(fileBean, ".jpg")
-            || a_2.e(fileBean, ".jpeg") ||  a_2.e(fileBean, ".img")) {
+        }  else if (fileBean.endWith(".jpg") || fileBean.endWith(".png") || fileBean.endWith(".jpg")
+            || fileBean.endWith(".jpeg") ||  fileBean.endWith(".img")) {
 
-            // Glide loads a remote thumbnail only when a URL exists and e_2.a(fileBean) is above
+            // Glide loads a remote thumbnail only when a URL exists and the URL length is above
             // zero, showing the placeholder until it arrives. Otherwise the static picture icon is
             // used.
-            if (fileBean.getFileUrlString() != null && e_2.a(fileBean) > 0)
+            if (fileBean.getFileUrlString() != null && fileBean.fileUrlString.length > 0)
                 Glide.with(context).load(fileBean.getFileUrlString()).placeholder(R.drawable.vector_collect_file_pic).into(teamHolder.ivIcon)
             else
                 teamHolder.ivIcon.setImageResource(R.drawable.vector_collect_file_pic)
-        }  else if (a_2.e(fileBean, ".mp4") || a_2.e(fileBean, ".avi") || a_2.e(fileBean, ".rmvb")
-            || a_2.e(fileBean, ".mov")) {
-            if (fileBean.getFileUrlString() != null && e_2.a(fileBean) > 0)
+        }  else if (fileBean.endWith(".mp4") || fileBean.endWith(".avi") || fileBean.endWith(".rmvb")
+            || fileBean.endWith(".mov")) {
+            if (fileBean.getFileUrlString() != null && fileBean.fileUrlString.length > 0)
                 Glide.with(context).load(fileBean.getFileUrlString()).placeholder(R.drawable.vector_collect_file_video).into(teamHolder.ivIcon)
             else
                 teamHolder.ivIcon.setImageResource(R.drawable.vector_collect_file_video)
         }
-        else if (a_2.e(fileBean, ".mp3") || a_2.e(fileBean, ".wma") || a_2.e(fileBean, ".aac")) {
+        else if (fileBean.endWith(".mp3") || fileBean.endWith(".wma") || fileBean.endWith(".aac")) {
             teamHolder.ivIcon.setImageResource(R.drawable.vector_collect_file_audio)
         }
         else {
@@ -88,7 +87,7 @@ class CollectFileGridAdapter(val context: Context, private val data: List<HomeFi
         }
 
         // 设置更多按钮点击事件
-        x_2.b(teamHolder.imgMore) {
+        teamHolder.imgMore.setOnClickListener {
             // The listener is read at click time, so one assigned after binding still fires. It
             // receives the bean bound here. A null listener makes the click do nothing.
             onItemClickListener?.invoke(fileBean)

@@ -1,19 +1,16 @@
 package com.solveto.webdiskassistant.module.collect
 
 import android.content.Context
-import android.support.v4.media.e_2
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.constraintlayout.core.motion.a_2
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.solveto.webdiskassistant.R
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
-import com.squareup.moshi.x_2
 
 /**
  * Keeps the caller's ArrayList as passed; after changing it, the owner must call a notify method
@@ -42,40 +39,42 @@ class CollectFileLinearAdapter(val context: Context, private val data: ArrayList
 
         if (!TextUtils.isEmpty(fileBean.sizeMb))
             teamHolder.tvSize.text = "${fileBean.sizeMb}MB"
+        else
+            teamHolder.tvSize.text = ""
 
         teamHolder.tvTime.text = fileBean.createTime
 
         // 设置文件图标
         if (fileBean.isFolder == "1") {
-            // isFolder is tested before any a_2.e call, so a folder never gets a file-type icon.
+            // isFolder is tested before any endWith call, so a folder never gets a file-type icon.
             // Below it, the first matching branch wins.
             teamHolder.ivIcon.setImageResource(R.drawable.vector_collect_file_folder)
-        } else if (a_2.e(fileBean, ".txt") || a_2.e(fileBean, ".doc") || a_2.e(fileBean, ".docx")) {
+        } else if (fileBean.endWith(".txt") || fileBean.endWith(".doc") || fileBean.endWith(".docx")) {
             teamHolder.ivIcon.setImageResource(R.drawable.vector_collect_file_word)
-        }  else if (a_2.e(fileBean, ".xls") || a_2.e(fileBean, ".xlsx")) {
+        }  else if (fileBean.endWith(".xls") || fileBean.endWith(".xlsx")) {
             teamHolder.ivIcon.setImageResource(R.drawable.vector_collect_file_excel)
-        }  else if (a_2.e(fileBean, ".pdf")) {
+        }  else if (fileBean.endWith(".pdf")) {
             teamHolder.ivIcon.setImageResource(R.drawable.vector_collect_file_pdf)
-        }  else if (a_2.e(fileBean, ".ppt")) {
+        }  else if (fileBean.endWith(".ppt")) {
             teamHolder.ivIcon.setImageResource(R.drawable.vector_collect_file_ppt)
-        }  else if (a_2.e(fileBean, ".jpg") || a_2.e(fileBean, ".png") || a_2.e(fileBean, ".jpg")
-            || a_2.e(fileBean, ".jpeg") ||  a_2.e(fileBean, ".img")) {
+        }  else if (fileBean.endWith(".jpg") || fileBean.endWith(".png") || fileBean.endWith(".jpg")
+            || fileBean.endWith(".jpeg") ||  fileBean.endWith(".img")) {
 
-            // A thumbnail is fetched only when a URL is present and e_2.a(fileBean) is positive,
+            // A thumbnail is fetched only when a URL is present and the URL length is positive,
             // with the placeholder shown while it loads. Otherwise the fixed picture icon is
             // shown.
-            if (fileBean.getFileUrlString() != null && e_2.a(fileBean) > 0)
+            if (fileBean.getFileUrlString() != null && fileBean.fileUrlString.length > 0)
                 Glide.with(context).load(fileBean.getFileUrlString()).placeholder(R.drawable.vector_collect_file_pic).into(teamHolder.ivIcon)
             else
                 teamHolder.ivIcon.setImageResource(R.drawable.vector_collect_file_pic)
-        }  else if (a_2.e(fileBean, ".mp4") || a_2.e(fileBean, ".avi") || a_2.e(fileBean, ".rmvb")
-            || a_2.e(fileBean, ".mov")) {
-            if (fileBean.getFileUrlString() != null && e_2.a(fileBean) > 0)
+        }  else if (fileBean.endWith(".mp4") || fileBean.endWith(".avi") || fileBean.endWith(".rmvb")
+            || fileBean.endWith(".mov")) {
+            if (fileBean.getFileUrlString() != null && fileBean.fileUrlString.length > 0)
                 Glide.with(context).load(fileBean.getFileUrlString()).placeholder(R.drawable.vector_collect_file_video).into(teamHolder.ivIcon)
             else
                 teamHolder.ivIcon.setImageResource(R.drawable.vector_collect_file_video)
         }
-        else if (a_2.e(fileBean, ".mp3") || a_2.e(fileBean, ".wma") || a_2.e(fileBean, ".aac")) {
+        else if (fileBean.endWith(".mp3") || fileBean.endWith(".wma") || fileBean.endWith(".aac")) {
             teamHolder.ivIcon.setImageResource(R.drawable.vector_collect_file_audio)
         }
         else {
@@ -84,7 +83,7 @@ class CollectFileLinearAdapter(val context: Context, private val data: ArrayList
         }
 
         // 设置更多按钮点击事件
-        x_2.b(teamHolder.imgMore) {
+        teamHolder.imgMore.setOnClickListener {
             // The listener is looked up when the click happens and gets the bean bound in this
             // call. A null listener ignores the click.
             onItemClickListener?.invoke(fileBean)

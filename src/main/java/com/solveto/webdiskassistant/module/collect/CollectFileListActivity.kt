@@ -9,17 +9,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welsalia.common.data.bean.AhzyGlobalLiveData
 import com.alibaba.sdk.android.oss.ClientConfiguration
-import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSSClient
-import com.alibaba.sdk.android.oss.ServiceException
-import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
-import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
-import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
 import com.alibaba.sdk.android.oss.model.GetObjectRequest
-import com.alibaba.sdk.android.oss.model.GetObjectResult
 import com.solveto.webdiskassistant.R
+import com.solveto.webdiskassistant.data.Settings
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.databinding.ActivityCollectFileListBinding
 import com.solveto.webdiskassistant.databinding.DialogFileMoreBinding
@@ -29,7 +24,8 @@ import com.solveto.webdiskassistant.widget.FilterPopupWindow
 import com.solveto.webdiskassistant.widget.FilterPopupWindow.OnFilterSelectedListener
 import event.RefreshEvent
 import com.rainy.dialog.CommonBindDialog
-import com.rainy.dialog.b_2
+import com.rainy.dialog.DialogFactory
+import com.rainy.dialog.bottomDialog
 import com.rainy.dialog.buttom.CommonBottomDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -46,11 +42,11 @@ class CollectFileListActivity : MYBaseActivity<ActivityCollectFileListBinding, C
     var isGridLayout = DEFAULT_LAYOUT_MODE == 1
     var progressBar: ProgressBar? = null
     var progressText: TextView? = null
-    private var selectedFile: HomeFileListBean? = null
-    private var moreDialog: CommonBottomDialog<DialogFileMoreBinding>? = null
+    var selectedFile: HomeFileListBean? = null
+    var moreDialog: CommonBottomDialog<DialogFileMoreBinding>? = null
     private var uploadDialog: CommonBindDialog<DialogUploadFileProgerssBinding>? = null
     private var filterPopup: FilterPopupWindow? = null
-    private val PERMISSIONS = arrayOf(
+    val storagePermissions = arrayOf(
         permission.READ_EXTERNAL_STORAGE,
         permission.WRITE_EXTERNAL_STORAGE
     )
@@ -76,13 +72,13 @@ class CollectFileListActivity : MYBaseActivity<ActivityCollectFileListBinding, C
         linearAdapter = CollectFileLinearAdapter(this, fileList!!)
         gridAdapter = CollectFileGridAdapter(this, fileList!!)
 
-        // Only records the tapped file. The download flow later reads it through tokenReady.
-        linearAdapter?.setOnItemClickListener { position: Int ->
-            selectedFile = fileList!![position]
+        // A row's more button opens the file sheet for that row.
+        linearAdapter?.onItemClickListener = { fileBean: HomeFileListBean ->
+            showMoreDialog(fileBean)
         }
 
-        gridAdapter?.setOnItemClickListener { position: Int ->
-            selectedFile = fileList!![position]
+        gridAdapter?.onItemClickListener = { fileBean: HomeFileListBean ->
+            showMoreDialog(fileBean)
         }
 
 
@@ -151,8 +147,8 @@ class CollectFileListActivity : MYBaseActivity<ActivityCollectFileListBinding, C
                 // "docs/a.pdf"), while objectKey below is the bare name used for the local file.
                 val objectKey1 = "${selectedFile?.filePath}${selectedFile?.name}"
 
-                // This needs selectedFile to have been set by an item click before the token
-                // arrives.
+                // This needs selectedFile to have been set by the download action before the
+                // token arrives.
                 var objectKey = selectedFile?.name!!
                 val ossAccessKeyId = token.accessKeyId
                 val ossAccessKeySecret = token.accessKeySecret
@@ -165,37 +161,15 @@ class CollectFileListActivity : MYBaseActivity<ActivityCollectFileListBinding, C
                         ossSecurityToken
                     )
                 val conf = ClientConfiguration()
-                val endpoint: String =
-                    " https://oss-cn-hangzhou.aliyuncs.com"
+                val endpoint: String = Settings.ossEndpoint
                 val oss = OSSClient(applicationContext, endpoint, credentialProvider)
-                val bucketName = "zhzyfileupload"
+                val bucketName = Settings.ossBucket
                 val get = GetObjectRequest(bucketName, objectKey1)
 
-                get.progressListener = object : OSSProgressCallback<GetObjectRequest?> {
-                    override fun onProgress(
-                        request: GetObjectRequest?,
-                        currentSize: Long,
-                        totalSize: Long,
-                    ) {
-                        // The product is taken in Long before toInt, so large files do not
-                        // overflow Int. For example, 512 of 2048 bytes gives 25.
-                        viewModel.setDowningProgress((currentSize * 100 / totalSize).toInt())
-                    }
-                }
-
-                val task: OSSAsyncTask<*> = oss.asyncGetObject(get,object : OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
-                    override fun onSuccess(request: GetObjectRequest, result: GetObjectResult) {
-                        // 将返回的数据流写入本地
-                        viewModel.saveFileToLocal(objectKey,result.objectContent){
-                        }
-                    }
-
-                    override fun onFailure(request: GetObjectRequest, clientExcepion: ClientException?, serviceException: ServiceException?) {
-                    }
-                }
-                )
-// 等待任务完成。
-                task.waitUntilFinished();
+                // Progress goes to downloadProgress/downloading; the file is written off the main
+                // thread by the callback, which also reports failure.
+                get.setProgressListener(ProgressAndResultCallback(viewModel, 0))
+                oss.asyncGetObject(get, FileDownloadCallback(objectKey, viewModel))
             }
         }
         viewModel.sortFiles(userId,orderType)
@@ -207,7 +181,7 @@ class CollectFileListActivity : MYBaseActivity<ActivityCollectFileListBinding, C
         filterPopup = FilterPopupWindow(this)
 
         // 设置筛选监听器
-        filterPopup!!.setOnFilterSelectedListener(OnFilterSelectedListener { filterType: Int? ->
+        filterPopup!!.onFilterSelectedListener = OnFilterSelectedListener { filterType: Int? ->
             val filterText: String
             when (filterType) {
                 1 -> filterText = "A-Z"
@@ -223,7 +197,7 @@ class CollectFileListActivity : MYBaseActivity<ActivityCollectFileListBinding, C
             // so renaming a label changes the sort request.
             orderType = filterText
             viewModel.sortFiles(userId,orderType)
-        })
+        }
     }
 
     fun onBack(view: View) {
@@ -252,15 +226,15 @@ class CollectFileListActivity : MYBaseActivity<ActivityCollectFileListBinding, C
         }
     }
 
-    private fun showUploadDialog() {
-        uploadDialog = b_2.a(DownloadDialogConfigurer(this))
-        uploadDialog!!.s(this)
+    private fun showMoreDialog(fileBean: HomeFileListBean) {
+        moreDialog = bottomDialog(FileMoreDialogConfigurer(fileBean, this))
+        moreDialog!!.show(this)
     }
 
     // 打开筛选弹窗（在下方显示）
     fun onClickScreen(view: View) {
         filterPopup!!.setOrderType(orderType)
-        filterPopup!!.c(binding.tvScreen)
+        filterPopup!!.show(binding.tvScreen)
     }
 
     override fun onDestroy() {
@@ -279,5 +253,10 @@ class CollectFileListActivity : MYBaseActivity<ActivityCollectFileListBinding, C
 
     companion object {
         const val DEFAULT_LAYOUT_MODE = 0
+
+        fun showUploadDialog(activity: CollectFileListActivity) {
+            activity.uploadDialog = DialogFactory.create(DownloadDialogConfigurer(activity))
+            activity.uploadDialog!!.show(activity)
+        }
     }
 }

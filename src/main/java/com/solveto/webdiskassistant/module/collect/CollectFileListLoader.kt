@@ -1,5 +1,6 @@
 package com.solveto.webdiskassistant.module.collect
 
+import com.solveto.webdiskassistant.data.net.HttpOuterResult
 import kotlinx.coroutines.CoroutineScope
 
 class CollectFileListLoader(
@@ -8,11 +9,11 @@ class CollectFileListLoader(
     private val nameSort: String,
     private val timeSorts: String,
     private val sizeSort: String
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> HttpOuterResult<Any>? {
     /**
-     * The three sort values pass through unchanged; the result comes back as Any?, so the caller
-     * must cast it.
+     * The three sort values pass through unchanged; the result's data is read as the file list by
+     * the caller.
      */
-    override suspend fun invoke(scope: CoroutineScope): Any? =
+    override suspend fun invoke(scope: CoroutineScope): HttpOuterResult<Any>? =
         model.api.getCollectFile(userId, nameSort, timeSorts, sizeSort)
 }

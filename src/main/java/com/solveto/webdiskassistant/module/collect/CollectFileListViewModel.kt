@@ -6,7 +6,7 @@ import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.data.bean.TokenResponse
 import com.solveto.webdiskassistant.data.net.MyApi
 import com.solveto.webdiskassistant.module.base.MYBaseViewModel
-import log.AppLogger
+import logging.AppLogger
 import toast.ToastHelper
 
 /**
@@ -30,9 +30,7 @@ class CollectFileListViewModel(app: Application, val api: MyApi): MYBaseViewMode
     {
         // Cleared before the request starts, so the list stays empty if the load fails.
         fileList.clear()
-        execute {
-            CollectFileListLoader(this@CollectFileListViewModel, userId, sortsName, sortsTime, sortsSize).invoke()
-        }.onSuccess(CollectFileResultHandler(this@CollectFileListViewModel))
+        execute(CollectFileListLoader(this@CollectFileListViewModel, userId, sortsName, sortsTime, sortsSize)).onSuccess(CollectFileResultHandler(this@CollectFileListViewModel))
             .onError(FreeSpaceErrorLogger2())
     }
 
@@ -68,15 +66,15 @@ class CollectFileListViewModel(app: Application, val api: MyApi): MYBaseViewMode
                 // fetched.
                 downloadFinished.postValue(true)
                 ToastHelper.runOnMain {
-                    ToastHelper.showToast("下载失败")
+                    ToastHelper.show("下载失败")
                 }
             }
         }.onError {
             downloadFinished.postValue(true)
             ToastHelper.runOnMain {
-                ToastHelper.showToast("下载失败")
+                ToastHelper.show("下载失败")
             }
-            AppLogger.logger.error("get OSS token failed ==>>${it.message}")
+            AppLogger.error("get OSS token failed ==>>${it.message}")
         }
 
     }

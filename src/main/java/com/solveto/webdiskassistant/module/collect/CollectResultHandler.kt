@@ -4,9 +4,9 @@ import com.solveto.webdiskassistant.data.net.HttpOuterResult
 import kotlinx.coroutines.CoroutineScope
 
 class CollectResultHandler(private val model: CollectFileListViewModel) :
-        suspend (CoroutineScope, HttpOuterResult?) -> Unit
+        suspend (CoroutineScope, HttpOuterResult<*>?) -> Unit
 {
-    override suspend fun invoke(scope: CoroutineScope, result: HttpOuterResult?)
+    override suspend fun invoke(scope: CoroutineScope, result: HttpOuterResult<*>?)
     {
         // A null result or any code other than 200 is ignored. postValue can be called from any
         // thread.

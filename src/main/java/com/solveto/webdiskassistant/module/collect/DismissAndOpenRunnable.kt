@@ -15,7 +15,7 @@ class DismissAndOpenRunnable(
     /**
      * activity must match kind and fileBean must be non-null, or the casts throw. Both branches
      * dismiss the sheet, show the upload dialog and store the selected file. Kind 0 then fetches
-     * an OSS token; the other kind refreshes the view model.
+     * an OSS token; so does the other kind, on the home page's view model.
      */
     override fun run() {
         when (kind) {
@@ -33,7 +33,7 @@ class DismissAndOpenRunnable(
                 activity.moreDialog?.dismiss()
                 HomePageFragment.showUploadDialog(activity)
                 activity.selectedFile = fileBean
-                activity.viewModel.refresh()
+                activity.viewModel.fetchOssToken()
             }
         }
     }

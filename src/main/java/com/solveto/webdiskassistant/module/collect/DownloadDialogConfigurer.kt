@@ -1,18 +1,19 @@
 package com.solveto.webdiskassistant.module.collect
 
 import com.solveto.webdiskassistant.R
+import com.solveto.webdiskassistant.databinding.DialogUploadFileProgerssBinding
 import com.rainy.dialog.CommonBindDialog
 
 class DownloadDialogConfigurer(private val activity: CollectFileListActivity) :
-        (CommonBindDialog) -> Unit
+        (CommonBindDialog<DialogUploadFileProgerssBinding>) -> Unit
 {
-    override fun invoke(dialog: CommonBindDialog)
+    override fun invoke(dialog: CommonBindDialog<DialogUploadFileProgerssBinding>)
     {
-        dialog.setLayout(R.layout.dialog_upload_file_progerss)
-        dialog.setRoundRect(20.0.toFloat())
+        dialog.layoutId = R.layout.dialog_upload_file_progerss
+        dialog.roundRect(20.0.toFloat())
         // The dialog cannot be dismissed by back or outside taps, only from code.
-        dialog.setCancelable(false)
+        dialog.cancelable(false)
         // The binder stores the progress views on the activity.
-        dialog.bindView(DownloadDialogBinder(activity))
+        dialog.bindAction = DownloadDialogBinder(activity)
     }
 }

@@ -1,14 +1,14 @@
 package com.solveto.webdiskassistant.module.collect
 
-import utils.ToastUtils
+import toast.ToastHelper
 
 /** 下载失败提示 */
 object DownloadFailedAction : () -> Unit {
     /**
-     * The download callback posts this through ToastUtils.runOnMainThread rather than calling it
+     * The download callback posts this through ToastHelper.runOnMain rather than calling it
      * directly.
      */
     override fun invoke() {
-        ToastUtils.show("下载失败")
+        ToastHelper.show("下载失败")
     }
 }

@@ -1,6 +1,6 @@
 package com.solveto.webdiskassistant.module.collect
 
-import utils.ToastUtils
+import toast.ToastHelper
 import java.io.File
 
 /** 下载成功提示，附带保存路径 */
@@ -9,6 +9,6 @@ class DownloadSuccessAction(private val file: File) : () -> Unit {
      * The message shows the full path, ending in Download/AhzyDisk1/<fileName>.
      */
     override fun invoke() {
-        ToastUtils.show("下载成功,下载路径：${file.absolutePath}")
+        ToastHelper.show("下载成功,下载路径：${file.absolutePath}")
     }
 }

@@ -2,26 +2,23 @@ package com.solveto.webdiskassistant.module.collect
 
 import android.text.TextUtils
 import android.view.View
-import com.welsalia.base.arch.BaseViewModel
-import com.welsalia.base.coroutine.Coroutine
 import com.welsalia.common.util.AccessUtils
 import com.welsalia.permission.PermissionRequester
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
-import com.solveto.webdiskassistant.module.home_page.HomeDelayedActionLambda
+import com.solveto.webdiskassistant.databinding.DialogFileMoreBinding
+import com.solveto.webdiskassistant.module.home_page.DelayedRefreshAction
+import com.solveto.webdiskassistant.module.home_page.FileItemActionLambda
 import com.solveto.webdiskassistant.module.home_page.HomePageFragment
-import com.solveto.webdiskassistant.module.home_page.HomePermissionDeniedLambda
-import com.solveto.webdiskassistant.module.home_page.HomePermissionGrantedLambda
+import com.solveto.webdiskassistant.module.home_page.NoPermissionAction
+import com.solveto.webdiskassistant.module.search.FreeSpaceErrorLogLambda
+import com.solveto.webdiskassistant.module.search.RemoveFileSuspendLambda
+import com.solveto.webdiskassistant.module.search.RemoveFolderSuspendLambda
 import com.solveto.webdiskassistant.module.search.SearchResultActivity
-import com.solveto.webdiskassistant.module.search.SortedFileActionLambda
-import com.solveto.webdiskassistant.module.search.SortedFileErrorLambda
-import com.solveto.webdiskassistant.module.search.SortedFileSuccessLambda
-import com.solveto.webdiskassistant.module.search.SortedFolderActionLambda
-import com.solveto.webdiskassistant.module.search.SortedFolderErrorLambda
-import com.solveto.webdiskassistant.module.search.SortedFolderSuccessLambda
+import com.solveto.webdiskassistant.module.search.SuccessResultLambda
 import com.rainy.dialog.CommonBindDialog
 import com.rainy.dialog.buttom.CommonBottomDialog
-import extensions.FragmentExtensions
-import permissions.PermissionUtils
+import message.DialogMessageHelper
+import permissions.PermissionChecker
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
 
@@ -44,7 +41,7 @@ class FileActionClickListener : View.OnClickListener {
     /**
      * For type 0 the owner must be a CollectFileListActivity, for type 1 a HomePageFragment.
      */
-    constructor(actionType: Int, fileBean: HomeFileListBean, target: CommonBottomDialog, owner: Any) {
+    constructor(actionType: Int, fileBean: HomeFileListBean, target: CommonBottomDialog<DialogFileMoreBinding>, owner: Any) {
         this.actionType = actionType
         this.fileBean = fileBean
         this.target = target
@@ -65,18 +62,18 @@ class FileActionClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         when (actionType) {
             0 -> {
-                val dialog = target as CommonBottomDialog
+                val dialog = target as CommonBottomDialog<DialogFileMoreBinding>
                 val activity = owner as CollectFileListActivity
                 // A null or empty filePath stops here, before any permission prompt or unlock
                 // check.
                 if (TextUtils.isEmpty(fileBean.filePath)) {
-                    FragmentExtensions.toast(dialog, "文件不存在")
+                    DialogMessageHelper.showMessage(dialog, "文件不存在")
                 } else {
-                    if (PermissionUtils.isGranted(activity, *activity.storagePermissions)) {
+                    if (PermissionChecker.hasPermissions(activity, *activity.storagePermissions)) {
                         // While locked, the download is deferred. DelayedActionLambda repeats the
                         // same steps through FileActionRunnable after 800 ms.
-                        if (!AccessUtils.isUnlocked()) {
-                            activity.unlockThen(DelayedActionLambda(fileBean, activity))
+                        if (!AccessUtils.hasAccess()) {
+                            activity.runWithAccess(DelayedActionLambda(fileBean, activity))
                         } else {
                             activity.moreDialog?.dismiss()
                             CollectFileListActivity.showUploadDialog(activity)
@@ -91,22 +88,22 @@ class FileActionClickListener : View.OnClickListener {
                         PermissionRequester.request(
                             dialog, activity.storagePermissions.toList(),
                             "为了保障文件下载功能正常使用需申请储存权限",
-                            PermissionDeniedLambda(dialog), PermissionGrantedLambda(fileBean, activity)
+                            PermissionDeniedToast(dialog), CollectFileClickAction(fileBean, activity)
                         )
                     }
                 }
             }
             1 -> {
-                val dialog = target as CommonBottomDialog
+                val dialog = target as CommonBottomDialog<DialogFileMoreBinding>
                 val fragment = owner as HomePageFragment
                 if (TextUtils.isEmpty(fileBean.filePath)) {
-                    FragmentExtensions.toast(dialog, "文件不存在")
+                    DialogMessageHelper.showMessage(dialog, "文件不存在")
                 } else {
                     // requireActivity throws if the dialog is no longer attached to an activity.
                     val activity = dialog.requireActivity()
-                    if (PermissionUtils.isGranted(activity, *fragment.storagePermissions)) {
-                        if (!AccessUtils.isUnlocked()) {
-                            fragment.unlockThen(HomeDelayedActionLambda(fileBean, fragment))
+                    if (PermissionChecker.hasPermissions(activity, *fragment.storagePermissions)) {
+                        if (!AccessUtils.hasAccess()) {
+                            fragment.runWithAccess(DelayedRefreshAction(fileBean, fragment))
                         } else {
                             fragment.moreDialog?.dismiss()
                             HomePageFragment.showUploadDialog(fragment)
@@ -117,7 +114,7 @@ class FileActionClickListener : View.OnClickListener {
                         PermissionRequester.request(
                             dialog, fragment.storagePermissions.toList(),
                             "为了保障文件下载功能正常使用需申请储存权限",
-                            HomePermissionDeniedLambda(dialog), HomePermissionGrantedLambda(fileBean, fragment)
+                            NoPermissionAction(dialog), FileItemActionLambda(fileBean, fragment)
                         )
                     }
                 }
@@ -125,16 +122,15 @@ class FileActionClickListener : View.OnClickListener {
             else -> {
                 val bindDialog = target as Ref.ObjectRef<*>
                 val activity = owner as SearchResultActivity
-                (bindDialog.element as CommonBindDialog?)?.dismiss()
+                (bindDialog.element as CommonBindDialog<*>?)?.dismiss()
                 val list = ArrayList<String>()
-                // A null id throws here, before any request is launched.
-                val id = fileBean.id!!
+                val id = fileBean.id
                 list.add(id)
                 // 名称带扩展名视为文件，否则视为文件夹
                 val matches = Pattern.matches("[^\\s]+\\.[^\\s]+", fileBean.name)
                 val model = activity.viewModel
                 val userId = activity.userId
-                val screenType = activity.screenType
+                val screenType = activity.orderType
                 // 按筛选类型只填对应的排序字段，其余为空串
                 var nameSort = ""
                 var timeSort = ""
@@ -151,19 +147,13 @@ class FileActionClickListener : View.OnClickListener {
                 // Files and folders use different request lambdas but get the same single-id list
                 // and sort fields.
                 if (matches) {
-                    val coroutine = BaseViewModel.launch(
-                        model,
-                        SortedFileActionLambda(model, userId, list, nameSort, timeSort, sizeSort, null)
-                    )
-                    Coroutine.onSuccess(coroutine, SortedFileSuccessLambda(model, null))
-                    Coroutine.onError(coroutine, SortedFileErrorLambda(null))
+                    val coroutine = model.execute(RemoveFileSuspendLambda(model, userId, list, nameSort, timeSort, sizeSort))
+                    coroutine.onSuccess(SuccessResultLambda(model))
+                    coroutine.onError(FreeSpaceErrorLogLambda())
                 } else {
-                    val coroutine = BaseViewModel.launch(
-                        model,
-                        SortedFolderActionLambda(model, userId, list, nameSort, timeSort, sizeSort, null)
-                    )
-                    Coroutine.onSuccess(coroutine, SortedFolderSuccessLambda(model, null))
-                    Coroutine.onError(coroutine, SortedFolderErrorLambda(null))
+                    val coroutine = model.execute(RemoveFolderSuspendLambda(model, userId, list, nameSort, timeSort, sizeSort))
+                    coroutine.onSuccess(SuccessResultLambda(model))
+                    coroutine.onError(FreeSpaceErrorLogLambda())
                 }
             }
         }

@@ -6,8 +6,8 @@ import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.alibaba.sdk.android.oss.model.GetObjectResult
-import logging.Logger
-import utils.ToastUtils
+import logging.AppLogger
+import toast.ToastHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -28,11 +28,11 @@ class FileDownloadCallback(
         // downloadFinished is posted on failure as well as success-bound paths. postValue is used
         // because this callback is not called on the main thread here.
         model.downloadFinished.postValue(true)
-        ToastUtils.runOnMainThread(DownloadFailedAction)
+        ToastHelper.runOnMain(DownloadFailedAction)
     }
 
     override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult?) {
-        Logger.log("下载成功，请求返回id" + result?.requestId)
+        AppLogger.log("下载成功，请求返回id" + result?.requestId)
         val input = result?.objectContent
 
         // 获取外部存储目录，用于保存文件
@@ -45,8 +45,8 @@ class FileDownloadCallback(
             // 文件名必须落在下载目录内
             if (!isInsideDirectory(baseDir, outputFile)) {
                 input.close()
-                Logger.log("下载失败：文件名无效")
-                ToastUtils.runOnMainThread(DownloadFailedAction)
+                AppLogger.log("下载失败：文件名无效")
+                ToastHelper.runOnMain(DownloadFailedAction)
                 return
             }
             // 确保父目录存在
@@ -70,10 +70,10 @@ class FileDownloadCallback(
                     fileOutput.write(buffer, 0, bytesRead)
                 }
                 fileOutput.flush()
-                ToastUtils.runOnMainThread(DownloadSuccessAction(outputFile))
-                Logger.log("下载成功,下载路径：${outputFile.absolutePath}")
+                ToastHelper.runOnMain(DownloadSuccessAction(outputFile))
+                AppLogger.log("下载成功,下载路径：${outputFile.absolutePath}")
             } catch (e: IOException) {
-                Logger.log("下载失败：${e.message}")
+                AppLogger.log("下载失败：${e.message}")
             } finally {
                 // The input stream is closed on every path once the stream is opened.
                 input.close()

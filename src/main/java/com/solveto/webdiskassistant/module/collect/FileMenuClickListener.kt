@@ -1,14 +1,12 @@
 package com.solveto.webdiskassistant.module.collect
 
 import android.view.View
-import com.welsalia.base.arch.BaseViewModel
-import com.welsalia.base.coroutine.Coroutine
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.module.home_page.HomeFileDialogBuilder
 import com.solveto.webdiskassistant.module.home_page.HomePageFragment
-import com.solveto.webdiskassistant.module.search.FileActionErrorLambda
+import com.solveto.webdiskassistant.module.search.CollectResultLambda
 import com.solveto.webdiskassistant.module.search.FileActionLambda
-import com.solveto.webdiskassistant.module.search.FileActionSuccessLambda
+import com.solveto.webdiskassistant.module.search.FreeSpaceErrorLogLambda
 import com.solveto.webdiskassistant.module.search.SearchResultActivity
 import com.rainy.dialog.BaseDialog
 import com.rainy.dialog.DialogFactory
@@ -33,31 +31,30 @@ class FileMenuClickListener(
                 activity.moreDialog?.dismiss()
                 // The Ref starts empty so the builder can hold it before the dialog exists.
                 // Builder code must not read element while building, because it is set only after
-                // bindDialog returns.
+                // create returns.
                 val ref = Ref.ObjectRef<BaseDialog>()
-                val dialog = DialogFactory.bindDialog(FileDialogBuilder(fileBean, activity, ref))
+                val dialog = DialogFactory.create(FileDialogBuilder(fileBean, activity, ref))
                 ref.element = dialog
-                dialog.showInActivity(activity)
+                dialog.show(activity)
             }
             1 -> {
                 val fragment = target as HomePageFragment
                 fragment.moreDialog?.dismiss()
                 val ref = Ref.ObjectRef<BaseDialog>()
-                val dialog = DialogFactory.bindDialog(HomeFileDialogBuilder(fileBean, fragment, ref))
+                val dialog = DialogFactory.create(HomeFileDialogBuilder(fileBean, fragment, ref))
                 ref.element = dialog
-                dialog.showInFragment(fragment)
+                dialog.show(fragment)
             }
             else -> {
                 val activity = target as SearchResultActivity
                 activity.moreDialog?.dismiss()
                 val model = activity.viewModel
                 val userId = activity.userId
-                // A null id throws before the request is launched.
-                val id = fileBean.id!!
+                val id = fileBean.id
                 // Type 2 skips the confirmation dialog and sends the request at once.
-                val coroutine = BaseViewModel.launch(model, FileActionLambda(model, id, userId, null))
-                Coroutine.onSuccess(coroutine, FileActionSuccessLambda(model, null))
-                Coroutine.onError(coroutine, FileActionErrorLambda(null))
+                val coroutine = model.execute(FileActionLambda(model, id, userId))
+                coroutine.onSuccess(CollectResultLambda(model))
+                coroutine.onError(FreeSpaceErrorLogLambda())
             }
         }
     }

@@ -1,18 +1,19 @@
 package com.solveto.webdiskassistant.module.collect
 
 import android.app.Dialog
-import android.support.v4.media.e_2
 import android.text.TextUtils
 import android.view.View
-import androidx.constraintlayout.core.motion.a_2
-import com.welsalia.common.module.mine.httplog.MakeDirClickListener
-import com.welsalia.common.module.wechatlogin.FileDeleteClickListener
 import com.bumptech.glide.Glide
 import com.solveto.webdiskassistant.R
-import com.solveto.webdiskassistant.data.adapter.AddFileOptionClickListener
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.databinding.DialogFileMoreBinding
+import com.solveto.webdiskassistant.databinding.DialogRenameFileBinding
+import com.solveto.webdiskassistant.module.operate.MoveCopyFileActivity
+import com.rainy.dialog.CommonBindDialog
+import com.rainy.dialog.DialogFactory
 import com.rainy.dialog.buttom.CommonBottomDialog
+import java.util.regex.Pattern
+import kotlin.jvm.internal.Ref
 
 class FileMoreDialogBinder(
     private val fileBean: HomeFileListBean,
@@ -27,35 +28,35 @@ class FileMoreDialogBinder(
     override fun invoke(binding: DialogFileMoreBinding, dialog: Dialog) {
         if (fileBean.isFolder == "1") {
             binding.imgLogo.setImageResource(R.drawable.icon_folder)
-        } else if (a_2.e(fileBean, ".txt") || a_2.e(fileBean, ".doc") || a_2.e(fileBean, ".docx")) {
+        } else if (fileBean.endWith(".txt") || fileBean.endWith(".doc") || fileBean.endWith(".docx")) {
             binding.imgLogo.setImageResource(R.drawable.icon_file_word)
-        } else if (a_2.e(fileBean, ".xls") || a_2.e(fileBean, ".xlsx")) {
+        } else if (fileBean.endWith(".xls") || fileBean.endWith(".xlsx")) {
             binding.imgLogo.setImageResource(R.drawable.icon_file_xls)
-        } else if (a_2.e(fileBean, ".pdf")) {
+        } else if (fileBean.endWith(".pdf")) {
             binding.imgLogo.setImageResource(R.drawable.icon_file_pdf)
-        } else if (a_2.e(fileBean, ".ppt")) {
+        } else if (fileBean.endWith(".ppt")) {
             binding.imgLogo.setImageResource(R.drawable.icon_file_ppt)
-        } else if (a_2.e(fileBean, ".jpg") || a_2.e(fileBean, ".png") || a_2.e(fileBean, ".jpg") || a_2.e(fileBean, ".jpeg") || a_2.e(fileBean, ".img")) {
-            // Loads a thumbnail from the URL only when the URL is non-null and e_2.a(fileBean) is
+        } else if (fileBean.endWith(".jpg") || fileBean.endWith(".png") || fileBean.endWith(".jpg") || fileBean.endWith(".jpeg") || fileBean.endWith(".img")) {
+            // Loads a thumbnail from the URL only when the URL is non-null and the URL length is
             // positive; otherwise the static image icon is shown.
-            if (fileBean.fileUrlString != null && e_2.a(fileBean) > 0) {
+            if (fileBean.fileUrlString != null && fileBean.fileUrlString.length > 0) {
                 Glide.with(bottomDialog).load(fileBean.fileUrlString)
-                    .g(R.drawable.icon_file_image).into(binding.imgLogo)
+                    .placeholder(R.drawable.icon_file_image).into(binding.imgLogo)
             } else {
                 binding.imgLogo.setImageResource(R.drawable.icon_file_image)
             }
-        } else if (a_2.e(fileBean, ".mp4") || a_2.e(fileBean, ".avi") || a_2.e(fileBean, ".rmvb")
-            || a_2.e(fileBean, ".mov")
+        } else if (fileBean.endWith(".mp4") || fileBean.endWith(".avi") || fileBean.endWith(".rmvb")
+            || fileBean.endWith(".mov")
         ) {
-            // Same rule as images: no URL or a non-positive e_2.a value means the static video
+            // Same rule as images: no URL or a non-positive URL length means the static video
             // icon.
-            if (fileBean.fileUrlString != null && e_2.a(fileBean) > 0) {
+            if (fileBean.fileUrlString != null && fileBean.fileUrlString.length > 0) {
                 Glide.with(bottomDialog).load(fileBean.fileUrlString)
-                    .g(R.drawable.icon_file_video).into(binding.imgLogo)
+                    .placeholder(R.drawable.icon_file_video).into(binding.imgLogo)
             } else {
                 binding.imgLogo.setImageResource(R.drawable.icon_file_video)
             }
-        } else if (a_2.e(fileBean, ".mp3") || a_2.e(fileBean, ".wma") || a_2.e(fileBean, ".aac")) {
+        } else if (fileBean.endWith(".mp3") || fileBean.endWith(".wma") || fileBean.endWith(".aac")) {
             binding.imgLogo.setImageResource(R.drawable.icon_file_audio)
         } else {
             // Any extension not listed above, including a name with none, falls through to the
@@ -76,17 +77,26 @@ class FileMoreDialogBinder(
         binding.tvDelete.visibility = View.GONE
         // Each listener gets this file's bean, so every action works on the file the sheet was
         // opened for.
-        binding.tvCollect.setOnClickListener(MakeDirClickListener(1, activity, fileBean))
-        binding.tvMove.setOnClickListener(
-            AddFileOptionClickListener(
-                1,
-                activity,
-                fileBean,
-                bottomDialog
-            )
-        )
+        // 取消收藏: the list reloads through listUpdated.
+        binding.tvCollect.setOnClickListener {
+            bottomDialog.dismiss()
+            val viewModel = activity.viewModel
+            viewModel.execute(UnCollectFileSuspendLambda(viewModel, fileBean.id, activity.userId))
+                .onSuccess(CollectResultHandler(viewModel))
+                .onError(FreeSpaceErrorLogger())
+        }
+        // 移动: op 1, kind 1 for a name with an extension (file), else 2 (folder), as copy does.
+        binding.tvMove.setOnClickListener {
+            bottomDialog.dismiss()
+            val kind = if (Pattern.matches("[^\\s]+\\.[^\\s]+", fileBean.name)) 1 else 2
+            MoveCopyFileActivity.start(fileBean.id, 1, kind, bottomDialog)
+        }
         binding.tvCopy.setOnClickListener(BottomMenuClickListener(0, fileBean, bottomDialog, activity))
-        binding.tvRename.setOnClickListener(FileDeleteClickListener(activity, fileBean, 1))
+        binding.tvRename.setOnClickListener {
+            val dialogRef = Ref.ObjectRef<CommonBindDialog<DialogRenameFileBinding>?>()
+            dialogRef.element = DialogFactory.create(RenameDialogConfigurer(fileBean, activity, dialogRef))
+            dialogRef.element!!.show(activity)
+        }
         binding.tvDownlaod.setOnClickListener(FileActionClickListener(0, fileBean, bottomDialog, activity))
         binding.tvDelete.setOnClickListener(FileMenuClickListener(activity, fileBean, 0))
     }

@@ -15,8 +15,8 @@ class FileMoreDialogConfigurer(
      * the layout is inflated.
      */
     override fun invoke(it: CommonBottomDialog<DialogFileMoreBinding>) {
-        it.setLayoutId(R.layout.dialog_file_more)
-        it.setCornerRadius(20f)
+        it.layoutId = R.layout.dialog_file_more
+        it.cornerRadius(20f)
         it.bindAction =
             FileMoreDialogBinder(fileBean, it, activity)
     }

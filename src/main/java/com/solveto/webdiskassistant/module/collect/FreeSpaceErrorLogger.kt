@@ -10,6 +10,6 @@ class FreeSpaceErrorLogger : suspend (CoroutineScope, Throwable) -> Unit
 {
     override suspend fun invoke(scope: CoroutineScope, error: Throwable): Unit
     {
-        AppLogger.logger.log("getAccountFreeSpace error ==>>" + error.message)
+        AppLogger.log("getAccountFreeSpace error ==>>" + error.message)
     }
 }

@@ -1,7 +1,7 @@
 package com.solveto.webdiskassistant.module.collect
 
 import kotlinx.coroutines.CoroutineScope
-import log.AppLogger
+import logging.AppLogger
 
 class FreeSpaceErrorLogger2 : suspend (CoroutineScope, Throwable) -> Unit {
     /**

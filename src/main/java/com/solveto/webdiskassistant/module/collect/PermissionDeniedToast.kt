@@ -2,7 +2,7 @@ package com.solveto.webdiskassistant.module.collect
 
 import com.solveto.webdiskassistant.databinding.DialogFileMoreBinding
 import com.rainy.dialog.buttom.CommonBottomDialog
-import helper.DialogMessageHelper
+import message.DialogMessageHelper
 
 class PermissionDeniedToast(private val bottomDialog: CommonBottomDialog<DialogFileMoreBinding>) :
     Function0<Unit> {

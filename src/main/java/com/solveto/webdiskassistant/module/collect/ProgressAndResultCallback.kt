@@ -1,14 +1,9 @@
 package com.solveto.webdiskassistant.module.collect
 
-import androidx.activity.result.ActivityResultCallback
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
 import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.solveto.webdiskassistant.module.home_page.HomePageViewModel
-import com.permissionx.guolindev.request.InvisibleFragment
-import log.AppLogger
-import okhttp3.Call
-import okhttp3.EventListener
-import okhttp3.internal.Util
+import logging.AppLogger
 
 /**
  * kind picks which view model target is cast to: 0 means CollectFileListViewModel, any other value
@@ -17,11 +12,7 @@ import okhttp3.internal.Util
 class ProgressAndResultCallback(
     private val target: Any,
     private val kind: Int,
-) : OSSProgressCallback<GetObjectRequest>, ActivityResultCallback<Boolean>, EventListener.Factory   {
-    override fun onActivityResult(granted: Boolean) {
-        val fragment = target as InvisibleFragment
-        fragment.c(com.permissionx.guolindev.request.d_2(fragment, granted))
-    }
+) : OSSProgressCallback<GetObjectRequest>   {
 
     override fun onProgress(request: GetObjectRequest?, currentSize: Long, totalSize: Long) {
         when (kind){
@@ -30,7 +21,7 @@ class ProgressAndResultCallback(
                 // Example: 512 of 2048 bytes gives 25. Float division keeps partial progress from
                 // truncating to 0. A zero totalSize gives 0 or Int.MAX_VALUE rather than throwing.
                 var percentage = (currentSize.toFloat() / totalSize * 100).toInt()
-                AppLogger.logger.info("下载进度：${percentage}")
+                AppLogger.log("下载进度：${percentage}")
                 model.downloadProgress.postValue(percentage)
                 // Completion is posted only at exactly 100, while the progress value is posted on
                 // every call.
@@ -43,7 +34,7 @@ class ProgressAndResultCallback(
             else ->{
                 val model = target as HomePageViewModel
                 var percentage = (currentSize.toFloat() / totalSize * 100).toInt()
-                AppLogger.logger.info("下载进度：${percentage}")
+                AppLogger.log("下载进度：${percentage}")
                 model.errorCode.postValue(percentage)
                 if (percentage == 100) {
                     model.loadFailed.postValue(true)
@@ -52,10 +43,6 @@ class ProgressAndResultCallback(
                 model.actionFailed.postValue(true)
             }
         }
-    }
-
-    override fun create(call: Call): EventListener {
-        return Util.b(target as EventListener, call)
     }
 
 }

@@ -2,19 +2,16 @@ package com.solveto.webdiskassistant.module.collect
 
 import android.text.TextUtils
 import android.view.View
-import com.welsalia.base.arch.BaseViewModel
-import com.welsalia.base.coroutine.a_2
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.databinding.DialogRenameFileBinding
 import com.solveto.webdiskassistant.module.home_page.FileSpaceErrorHandlerAlt
 import com.solveto.webdiskassistant.module.home_page.HomePageFragment
-import com.solveto.webdiskassistant.module.home_page.RenameFolderCoroutine
 import com.solveto.webdiskassistant.module.home_page.RenameFileRequest
 import com.solveto.webdiskassistant.module.home_page.RenameResultCollector
 import com.solveto.webdiskassistant.module.home_page.RenameResultHandler
-import com.solveto.webdiskassistant.module.home_page.FreeSpaceErrorHandler
+import com.solveto.webdiskassistant.module.home_page.renameFolderCoroutine
 import com.rainy.dialog.CommonBindDialog
-import helper.DialogMessageHelper
+import message.DialogMessageHelper
 import kotlin.jvm.internal.Ref
 
 /**
@@ -25,7 +22,7 @@ class RenameConfirmClickListener(
     private val fileBean: HomeFileListBean,
     private val dialogBinding: DialogRenameFileBinding,
     private val dialog: CommonBindDialog<DialogRenameFileBinding>,
-    private val dialogRef: Ref.ObjectRef<CommonBindDialog<DialogRenameFileBinding>?>,
+    private val dialogRef: Ref.ObjectRef<out CommonBindDialog<DialogRenameFileBinding>?>,
     private val owner: Any,
     private val mode: Int // 0 = collect file list, any other value = home page
 ) : View.OnClickListener {
@@ -56,13 +53,12 @@ class RenameConfirmClickListener(
                             // more-actions dialog are dismissed before the request starts.
                             dialogRef.element?.dismiss()
                             activity.moreDialog?.dismiss()
-                            val viewModel = activity.getViewModel()
-                            // fileBean.id must be non-null. Only one of the three sort arguments
+                            val viewModel = activity.viewModel
+                            // Only one of the three sort arguments
                             // is ever non-empty: "Z-A" sends ("desc", "", ""), "最小" sends ("", "",
                             // "desc"), and any other orderType sends all three empty.
-                            val coroutine = BaseViewModel.b(viewModel, CollectRenameFolderCoroutine(
-                                viewModel,
-                                fileBean.id!!,
+                            val coroutine = viewModel.execute { viewModel.api.doRenameFolder(
+                                fileBean.id,
                                 dialogBinding.etTitle.text.toString(),
                                 activity.userId,
                                 when (activity.orderType) {
@@ -80,10 +76,10 @@ class RenameConfirmClickListener(
                                     "最小" -> "desc"
                                     else -> ""
                                 },
-                                null
-                            ))
-                            a_2.d(coroutine, CollectRenameFolderResult(viewModel, null))
-                            a_2.c(coroutine, FreeSpaceErrorLogger(null))
+                                "1", "10"
+                            ) }
+                            coroutine.onSuccess(CollectResultHandler(viewModel))
+                            coroutine.onError(FreeSpaceErrorLogger())
                             // Returning here keeps the shared message display below from running
                             // after a request has started.
                             return
@@ -102,12 +98,11 @@ class RenameConfirmClickListener(
                         if (dialogBinding.etTitle.text.length <= 100) {
                             dialogRef.element?.dismiss()
                             activity.moreDialog?.dismiss()
-                            val viewModel = activity.getViewModel()
+                            val viewModel = activity.viewModel
                             // The full name joins base and suffix with a dot: "report" and "pdf"
                             // become "report.pdf".
-                            val coroutine = BaseViewModel.b(viewModel, CollectRenameFileRequest(
-                                viewModel,
-                                fileBean.id!!,
+                            val coroutine = viewModel.execute { viewModel.api.doRenameFile(
+                                fileBean.id,
                                 dialogBinding.etTitle.text.toString() + "." + dialogBinding.etSuffix.text.toString(),
                                 activity.userId,
                                 when (activity.orderType) {
@@ -125,10 +120,10 @@ class RenameConfirmClickListener(
                                     "最小" -> "desc"
                                     else -> ""
                                 },
-                                null
-                            ))
-                            a_2.d(coroutine, renameFileSuccess(viewModel, null))
-                            a_2.c(coroutine, renameFileFailure(null))
+                                "1", "10"
+                            ) }
+                            coroutine.onSuccess(CollectResultHandler(viewModel))
+                            coroutine.onError(FreeSpaceErrorLogger())
                             return
                         } else {
                             message = "文件名称最大长度100个字符"
@@ -151,21 +146,20 @@ class RenameConfirmClickListener(
                         if (dialogBinding.etTitle.text.length <= 40) {
                             dialogRef.element?.dismiss()
                             fragment.moreDialog?.dismiss()
-                            val viewModel = fragment.getViewModel()
+                            val viewModel = fragment.viewModel
                             // The home page always sends three empty sort strings, whatever order
                             // it shows.
-                            val coroutine = BaseViewModel.b(viewModel, RenameFolderCoroutine(
+                            val coroutine = viewModel.execute { renameFolderCoroutine(
                                 viewModel,
-                                fileBean.id!!,
+                                fileBean.id,
                                 dialogBinding.etTitle.text.toString(),
                                 fragment.userId,
                                 "",
                                 "",
-                                "",
-                                null
-                            ))
-                            a_2.d(coroutine, RenameResultCollector(viewModel, null))
-                            a_2.c(coroutine, FreeSpaceErrorHandler(null))
+                                ""
+                            ) }
+                            coroutine.onSuccess { RenameResultCollector(viewModel).collect(it) }
+                            coroutine.onError(FileSpaceErrorHandlerAlt())
                             return
                         } else {
                             message = "文件夹名称最大长度40个字符"
@@ -180,21 +174,20 @@ class RenameConfirmClickListener(
                         if (dialogBinding.etTitle.text.length <= 100) {
                             dialogRef.element?.dismiss()
                             fragment.moreDialog?.dismiss()
-                            val viewModel = fragment.getViewModel()
+                            val viewModel = fragment.viewModel
                             // Same naming rule as the collect list: base + "." + suffix, with the
                             // 100-char check on the base only.
-                            val coroutine = BaseViewModel.b(viewModel, RenameFileRequest(
+                            val coroutine = viewModel.execute(RenameFileRequest(
                                 viewModel,
-                                fileBean.id!!,
+                                fileBean.id,
                                 dialogBinding.etTitle.text.toString() + "." + dialogBinding.etSuffix.text.toString(),
                                 fragment.userId,
                                 "",
                                 "",
-                                "",
-                                null
+                                ""
                             ))
-                            a_2.d(coroutine, RenameResultHandler(viewModel, null))
-                            a_2.c(coroutine, FileSpaceErrorHandlerAlt(null))
+                            coroutine.onSuccess(RenameResultHandler(viewModel))
+                            coroutine.onError(FileSpaceErrorHandlerAlt())
                             return
                         } else {
                             message = "文件名称最大长度100个字符"

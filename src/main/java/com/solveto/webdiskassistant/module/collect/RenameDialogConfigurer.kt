@@ -19,12 +19,12 @@ class RenameDialogConfigurer(
     private val bindDialog: Ref.ObjectRef<CommonBindDialog<DialogRenameFileBinding>?>
 ) : (CommonBindDialog<DialogRenameFileBinding>) -> Unit {
     override fun invoke(dialog: CommonBindDialog<DialogRenameFileBinding>) {
-        dialog.E = R.layout.dialog_rename_file
-        dialog.n(20f)
-        dialog.d(false)
+        dialog.layoutId = R.layout.dialog_rename_file
+        dialog.margin(20f)
+        dialog.cancelable(false)
         // fileBean.name must be non-null. It is split into base name and extension to prefill both
         // fields, and both listeners share bindDialog so they reach the same dialog instance.
-        dialog.D = { binding: DialogRenameFileBinding, _: Dialog ->
+        dialog.bindAction = { binding: DialogRenameFileBinding, _: Dialog ->
             binding.tvTitle.text = "重命名"
             binding.tvSure.text = "确认"
             // Folders have no extension, so the suffix field is hidden for them
@@ -39,7 +39,7 @@ class RenameDialogConfigurer(
                 FileNameUtil.baseName(fileBean.name!!)
             )
             binding.etSuffix.setText(
-                FileNameUtil.extension(fileBean.name!!)
+                FileNameUtil.suffix(fileBean.name!!)
             )
             binding.imgX.setOnClickListener(BindDialogDismissListener(bindDialog, 0))
             binding.tvSure.setOnClickListener(

@@ -1,13 +1,13 @@
 package com.solveto.webdiskassistant.module.collect
 
-import log.AppLogger
+import logging.AppLogger
 
 class SpaceErrorLogger {
     /**
      * Only logs the message. The error is not rethrown or shown to the user.
      */
     suspend operator fun invoke(throwable: Throwable) {
-        AppLogger.logger.error("getAccountFreeSpace error ==>>${throwable.message}")
+        AppLogger.error("getAccountFreeSpace error ==>>${throwable.message}")
 
     }
 

@@ -17,13 +17,13 @@ fun MyDownloadViewModel.scanLocalDownloads() {
     // listFiles() returns null when the directory cannot be read
     for (file in dir.listFiles() ?: emptyArray()) {
       if (file.isFile) {
-        val size = FileSizeFormatter.format(FileSizeFormatter.format(file.length().toString()))
+        val size = FileSizeFormatter.format(file.length().toString())
         val name = file.name
         val lastModifiedTime = file.lastModified()
         // A lastModified of 0 means the time is unknown, so "-" is shown instead of the 1970 epoch
         // date.
         val lastModified = if (lastModifiedTime != 0L) SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(lastModifiedTime)) else "-"
-        downloadFiles.add(LocalDownloadFileBean(name = name, size = size, lastModified = lastModified, path = file.path))
+        downloadFiles.add(LocalDownloadFileBean(name = name, sizeMb = size, createTime = lastModified, filePath = file.path))
       }
     }
   }

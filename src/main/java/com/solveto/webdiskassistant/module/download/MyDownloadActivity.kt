@@ -9,19 +9,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.welsalia.common.CommonManager
-import com.welsalia.permission.PermissionRequestCallback
-import com.welsalia.permission.PermissionTipDialogBuilder
-import com.welsalia.permission.PermissionTipHolder
+import com.welsalia.permission.PermissionRequester
 import com.solveto.webdiskassistant.data.bean.LocalDownloadFileBean
 import com.solveto.webdiskassistant.databinding.ActivityDownloafListBinding
 import com.solveto.webdiskassistant.module.base.MYBaseActivity
 import com.solveto.webdiskassistant.util.FileNameUtil
-import com.rainy.dialog.DialogFactory
-import i.DialogMessageHelper
-import i2.d0_2
-import i2.j_2
-import org.koin.android.viewmodel.ext.android.viewModel
+import message.DialogMessageHelper
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import permissions.PermissionChecker
 import java.io.File
 
 class MyDownloadActivity : MYBaseActivity<ActivityDownloafListBinding, MyDownloadViewModel>() {
@@ -49,12 +44,11 @@ class MyDownloadActivity : MYBaseActivity<ActivityDownloafListBinding, MyDownloa
 	override val isStatusBarImmersive: Boolean = false
 
 
-	override fun getViewModel(): MyDownloadViewModel {
-		return mViewModel
-	}
+	override val viewModel: MyDownloadViewModel
+		get() = mViewModel
 
 	override fun initView(savedInstanceState: Bundle?) {
-		getBinding().page = this
+		binding.page = this
 
 		// The adapter holds fileList itself, so the list is refilled in place rather than
 		// replaced.
@@ -64,8 +58,8 @@ class MyDownloadActivity : MYBaseActivity<ActivityDownloafListBinding, MyDownloa
 				fileList?.addAll(mViewModel.downloadFiles)
 				adapter?.notifyDataSetChanged()
 
-				getBinding().recyclerView.visibility = if (mViewModel.downloadFiles.size > 0) View.VISIBLE else View.GONE
-				getBinding().llNoneData.visibility = if (mViewModel.downloadFiles.size > 0) View.GONE else View.VISIBLE
+				binding.recyclerView.visibility = if (mViewModel.downloadFiles.size > 0) View.VISIBLE else View.GONE
+				binding.llNoneData.visibility = if (mViewModel.downloadFiles.size > 0) View.GONE else View.VISIBLE
 
 				// Loading is hidden only on a true signal; false leaves it showing.
 				mViewModel.hideLoading()
@@ -74,9 +68,9 @@ class MyDownloadActivity : MYBaseActivity<ActivityDownloafListBinding, MyDownloa
 
 		fileList = ArrayList()
 		adapter = LocalDownloadFileAdapter(this, fileList!!)
-		getBinding().recyclerView.adapter = adapter
+		binding.recyclerView.adapter = adapter
 
-		getBinding().recyclerView.layoutManager = LinearLayoutManager(this)
+		binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
 
 		adapter?.onItemClickListener = { bean ->
@@ -111,8 +105,7 @@ class MyDownloadActivity : MYBaseActivity<ActivityDownloafListBinding, MyDownloa
 		}
 		// If this check passes, scanning starts at once. Otherwise onGranted runs the same steps
 		// after the request.
-		if (d0_2.a(this, *permissions)) {
-			runWithCallback {}
+		if (PermissionChecker.hasPermissions(this, *permissions)) {
 			mViewModel.scanLocalDownloadFiles()
 			mViewModel.showLoading()
 		} else {
@@ -121,20 +114,11 @@ class MyDownloadActivity : MYBaseActivity<ActivityDownloafListBinding, MyDownloa
 				DialogMessageHelper.showMessage(this, "未获得权限,无法使用该权限")
 			}
 			val onGranted = {
-				runWithCallback {}
 				mViewModel.scanLocalDownloadFiles()
 				mViewModel.showLoading()
 			}
-			// Explain the requested permissions before the system prompt
-			if (!j_2.b(this, permissionList)) {
-				CommonManager.onPermissionRequestStart(CommonManager.INSTANCE)
-				val tipDialog = DialogFactory.create(PermissionTipDialogBuilder(this))
-				PermissionTipHolder.dialog = tipDialog
-				tipDialog.show(this)
-			}
-			val request = d0_2(this)
-			request.b(permissionList)
-			request.c(PermissionRequestCallback(onDenied, this, onGranted, null))
+			// Explains the requested permissions before the system prompt
+			PermissionRequester.request(this, permissionList, "需要存储权限，用于查看已下载的文件", onDenied, onGranted)
 		}
 
 	}

@@ -14,8 +14,8 @@ class MyDownloadViewModel(app: Application) : MYBaseViewModel(app) {
 
 	fun scanLocalDownloadFiles() {
 		viewModelScope.launch(Dispatchers.IO) {
-			// postValue is needed because this runs on an IO thread, where setValue would throw.
-			refreshSignal.postValue(true)
+			// Scans the folder on an IO thread; the scan posts refreshSignal when done.
+			scanLocalDownloads()
 		}
 	}
 }

@@ -2,13 +2,13 @@ package com.solveto.webdiskassistant.module.filelist
 
 import com.solveto.webdiskassistant.data.net.HttpOuterResult
 
-import ui.ToastHelper
+import toast.ToastHelper
 
 internal class CollectFailureToast(
     private val it: HttpOuterResult<Any>?
 ) : () -> Unit {
     override fun invoke() {
         // The fixed fallback text is shown when the result or its msg is null.
-        ToastHelper.showToast(it?.msg ?: "收藏失败")
+        ToastHelper.show(it?.msg ?: "收藏失败")
     }
 }

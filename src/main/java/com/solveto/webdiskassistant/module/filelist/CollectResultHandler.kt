@@ -2,7 +2,7 @@ package com.solveto.webdiskassistant.module.filelist
 
 import com.solveto.webdiskassistant.data.net.HttpOuterResult
 
-import ui.ToastHelper
+import toast.ToastHelper
 
 internal class CollectResultHandler(
     private val viewModel: DiskFileListViewModel
@@ -12,7 +12,7 @@ internal class CollectResultHandler(
         if (it != null && it.code == 200) {
             viewModel.errorLiveData.postValue(true)
         } else {
-            ToastHelper.runOnUi(CollectFailureToast(it))
+            ToastHelper.runOnMain(CollectFailureToast(it))
         }
     }
 }

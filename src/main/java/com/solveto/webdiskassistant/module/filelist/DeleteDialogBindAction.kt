@@ -1,7 +1,6 @@
 package com.solveto.webdiskassistant.module.filelist
 
 import android.app.Dialog
-import com.solveto.webdiskassistant.data.adapter.DismissDialogClickListener
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.databinding.DialogDeleteFileBinding
 import com.rainy.dialog.CommonBindDialog
@@ -22,7 +21,7 @@ class DeleteDialogBindAction(
      * the dialog this binder belongs to.
      */
     override fun invoke(binding: DialogDeleteFileBinding, dialog: Dialog?) {
-        binding.tvCancel.setOnClickListener(DismissDialogClickListener(bindDialog, 1))
+        binding.tvCancel.setOnClickListener(DismissDialogClickListener(bindDialog))
         binding.tvDelete.setOnClickListener(FileItemClickListener(fileBean, activity, bindDialog))
     }
 }

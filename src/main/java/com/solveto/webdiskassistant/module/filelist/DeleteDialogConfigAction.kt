@@ -16,9 +16,9 @@ class DeleteDialogConfigAction(
 
     override fun invoke(dialog: CommonBindDialog<DialogDeleteFileBinding>) {
         dialog.layoutId = 2131558592
-        dialog.setMargin(20.0f)
+        dialog.margin(20.0f)
         // The binder gets the same reference, so cancel and delete can dismiss the dialog this
         // configuration builds.
-        dialog.bindViewBlock = DeleteDialogBindAction(fileBean, activity, bindDialog)
+        dialog.bindAction = DeleteDialogBindAction(fileBean, activity, bindDialog)
     }
 }

@@ -1,7 +1,6 @@
 package com.solveto.webdiskassistant.module.filelist
 
 import android.content.Context
-import android.support.v4.media.e_2
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -9,13 +8,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.constraintlayout.core.motion.a_2
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.solveto.webdiskassistant.R
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.util.KeywordHighlighter
-import com.squareup.moshi.x_2
 
 class DiskFileGridAdapter(
   val context: Context,
@@ -66,42 +63,42 @@ class DiskFileGridAdapter(
     // every branch sets an icon, so a recycled holder never keeps the previous item's image.
     if (isFolder) {
       holder.icon.setImageResource(R.drawable.file_icon_folder)
-    } else if (a_2.e(item, ".txt") || a_2.e(item, ".doc") || a_2.e(item, ".docx")) {
+    } else if (item.endWith(".txt") || item.endWith(".doc") || item.endWith(".docx")) {
       holder.icon.setImageResource(R.drawable.file_icon_doc)
-    } else if (a_2.e(item, ".xls") || a_2.e(item, ".xlsx")) {
+    } else if (item.endWith(".xls") || item.endWith(".xlsx")) {
       holder.icon.setImageResource(R.drawable.file_icon_xls)
-    } else if (a_2.e(item, ".pdf")) {
+    } else if (item.endWith(".pdf")) {
       holder.icon.setImageResource(R.drawable.file_icon_pdf)
-    } else if (a_2.e(item, ".ppt")) {
+    } else if (item.endWith(".ppt")) {
       holder.icon.setImageResource(R.drawable.file_icon_ppt)
-    } else if (a_2.e(item, ".jpg") || a_2.e(item, ".png") ||
-      a_2.e(item, ".jpg") || a_2.e(item, ".jpeg") || a_2.e(item, ".img")) {
-      // Glide loads the URL only when both conditions hold, showing the placeholder while it
+    } else if (item.endWith(".jpg") || item.endWith(".png") ||
+      item.endWith(".jpg") || item.endWith(".jpeg") || item.endWith(".img")) {
+      // Glide loads the URL only when it is not empty, showing the placeholder while it
       // loads; otherwise the default image is set directly.
-      if (item.fileUrlString != null && e_2.a(item) > 0) {
+      if (item.fileUrlString.isNotEmpty()) {
         Glide.with(context).load(item.fileUrlString)
           .placeholder(R.drawable.file_icon_image_default)
           .into(holder.icon)
       } else {
         holder.icon.setImageResource(R.drawable.file_icon_image_default)
       }
-    } else if (a_2.e(item, ".mp4") || a_2.e(item, ".avi") ||
-      a_2.e(item, ".rmvb") || a_2.e(item, ".mov")) {
-      if (item.fileUrlString != null && e_2.a(item) > 0) {
+    } else if (item.endWith(".mp4") || item.endWith(".avi") ||
+      item.endWith(".rmvb") || item.endWith(".mov")) {
+      if (item.fileUrlString.isNotEmpty()) {
         Glide.with(context).load(item.fileUrlString)
           .placeholder(R.drawable.file_icon_video_default)
           .into(holder.icon)
       } else {
         holder.icon.setImageResource(R.drawable.file_icon_video_default)
       }
-    } else if (a_2.e(item, ".mp3") || a_2.e(item, ".wma") || a_2.e(item, ".aac")) {
+    } else if (item.endWith(".mp3") || item.endWith(".wma") || item.endWith(".aac")) {
       holder.icon.setImageResource(R.drawable.file_icon_audio)
     } else {
       holder.icon.setImageResource(R.drawable.file_icon_unknown)
     }
 
     // 更多按钮点击
-    x_2.b(holder.imgMore) { onMoreClick?.invoke(item, it) }
+    holder.imgMore.setOnClickListener { onMoreClick?.invoke(item, it) }
 
     // 整个条目点击
     holder.container.setOnClickListener { onItemClick?.invoke(item) }

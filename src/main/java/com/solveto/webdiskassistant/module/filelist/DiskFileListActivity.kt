@@ -17,14 +17,14 @@ import com.solveto.webdiskassistant.module.base.MYBaseActivity
 import com.solveto.webdiskassistant.module.home_page.HomePageFragment
 import com.solveto.webdiskassistant.widget.FilterPopupWindow
 import com.rainy.dialog.CommonBindDialog
-import com.rainy.dialog.b_2
+import com.rainy.dialog.DialogFactory
 import com.rainy.dialog.buttom.CommonBottomDialog
 import event.RefreshEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.DialogMessageHelper
+import message.DialogMessageHelper
 
 class DiskFileListActivity : MYBaseActivity<ActivityDiskFileListBinding, DiskFileListViewModel>() {
     var linearAdapter: DiskFileLinearAdapter? = null
@@ -37,7 +37,7 @@ class DiskFileListActivity : MYBaseActivity<ActivityDiskFileListBinding, DiskFil
     var progressBar: ProgressBar?=null
     var progressText: TextView?=null
     var selectedFile: HomeFileListBean? = null
-    private val permissions = arrayOf(
+    val permissions = arrayOf(
         android.Manifest.permission.READ_EXTERNAL_STORAGE,
         android.Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
@@ -78,18 +78,10 @@ class DiskFileListActivity : MYBaseActivity<ActivityDiskFileListBinding, DiskFil
         // copying.
         linearAdapter = DiskFileLinearAdapter(this,fileList!!)
         gridAdapter = DiskFileGridAdapter(this,fileList!!)
-        linearAdapter?.onItemClick = { _, item ->
-            selectedFile = item
-        }
-        gridAdapter?.onItemClick = { _, item ->
-            selectedFile = item
-        }
-        linearAdapter?.onMoreClick = {item ->
-            selectedFile = item
-        }
-        gridAdapter?.onMoreClick = {item ->
-            selectedFile = item
-        }
+        linearAdapter?.onItemClick = FileItemDialogAction(this)
+        gridAdapter?.onItemClick = ShowDialogLambda(this)
+        linearAdapter?.onMoreClick = FileItemClickHandler(this)
+        gridAdapter?.onMoreClick = FileItemTapHandler(this)
         // isGridLayout is always false here, so the list always opens in the linear layout.
         if (isGridLayout) {
             binding.recyclerView.adapter = gridAdapter
@@ -104,7 +96,11 @@ class DiskFileListActivity : MYBaseActivity<ActivityDiskFileListBinding, DiskFil
         binding.refreshLayout.setOnRefreshListener {
             // Set before the call so the refreshingLiveData observer clears the old rows first.
             needRefresh = true
-            viewModel.loadFiles(userId,fileListType.toString(),needRefresh,orderType)
+            when (type) {
+                6 -> viewModel.loadFolders(userId, orderType)
+                7 -> viewModel.loadOtherFiles(userId, orderType)
+                else -> viewModel.loadFiles(userId,fileListType.toString(),needRefresh,orderType)
+            }
         }
         binding.refreshLayout.setOnLoadMoreListener {
             // false makes the observer append the next page instead of replacing the list.
@@ -112,6 +108,8 @@ class DiskFileListActivity : MYBaseActivity<ActivityDiskFileListBinding, DiskFil
             viewModel.loadFiles(userId,fileListType.toString(),needRefresh,orderType)
         }
         viewModel.refreshingLiveData.observe(this){
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             if (it){
                 // needRefresh decides clear-then-add (pull to refresh, filter change, event) or
                 // append only (load more). It must be set before each load call that this observer
@@ -125,11 +123,12 @@ class DiskFileListActivity : MYBaseActivity<ActivityDiskFileListBinding, DiskFil
                 }else{
                     linearAdapter?.notifyDataSetChanged()
                 }
-                // The choice depends on whether the latest batch had at least 10 entries.
-                if (viewModel.files.size >= 10){
-                    binding.refreshLayout.q(true)
+                // The choice depends on whether the latest batch had at least 10 entries; types 6
+                // and 7 load everything at once.
+                if (viewModel.files.size >= 10 && type != 6 && type != 7){
+                    binding.refreshLayout.setEnableLoadMore(true)
                 }else{
-                    binding.refreshLayout.q(false)
+                    binding.refreshLayout.setEnableLoadMore(false)
                 }
                 // Empty-state visibility changes only on a refresh. A load-more that returns
                 // nothing leaves the rows already shown in place.
@@ -144,11 +143,11 @@ class DiskFileListActivity : MYBaseActivity<ActivityDiskFileListBinding, DiskFil
         when (fileListType) {
             6 -> {
                 viewModel.loadFolders(userId, orderType)
-                binding.refreshLayout.q(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             }
             7 -> {
                 viewModel.loadOtherFiles(userId, orderType)
-                binding.refreshLayout.q(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             }
             else -> {
                 viewModel.loadFiles(userId,fileListType.toString(),needRefresh,orderType)
@@ -231,6 +230,10 @@ class DiskFileListActivity : MYBaseActivity<ActivityDiskFileListBinding, DiskFil
                 // spaceLiveData must already hold a value whenever folderLiveData turns true, or
                 // the !! throws.
                 progressBar?.progress = viewModel.spaceLiveData.value!!.toInt()
+                // The whole file has arrived: the progress dialog closes.
+                if (viewModel.spaceLiveData.value == 100) {
+                    uploadDialog?.dismiss()
+                }
             }
         }
         viewModel.tokenReadyLiveData.observe(this) {
@@ -260,7 +263,7 @@ class DiskFileListActivity : MYBaseActivity<ActivityDiskFileListBinding, DiskFil
      * Starts true so the first load fills an empty list rather than appending.
      */
     private var needRefresh: Boolean = true
-    private var moreDialog: CommonBottomDialog<DialogFileMoreBinding>? = null
+    var moreDialog: CommonBottomDialog<DialogFileMoreBinding>? = null
     private var uploadDialog: CommonBindDialog<DialogUploadFileProgerssBinding>? = null
     private var filterPopup: FilterPopupWindow? = null
     fun onBack(view:View){
@@ -270,20 +273,21 @@ class DiskFileListActivity : MYBaseActivity<ActivityDiskFileListBinding, DiskFil
         finish()
     }
 
-    fun showUploadDialog(activity: DiskFileListActivity) {
-        activity.uploadDialog = b_2.a(ProgressDialogConfigAction(activity))
-        activity.uploadDialog?.s(activity)
-
-    }
     val type: Int?
         get() = fileListType
 
     override val viewModel: DiskFileListViewModel by viewModel()
 
-    override fun isNeedFitsSystemWindows(): Boolean = false
+    override val isStatusBarImmersive = true
 
     companion object {
         const val DEFAULT_TYPE = 0
+
+        fun showUploadDialog(activity: DiskFileListActivity) {
+            activity.uploadDialog = DialogFactory.create(ProgressDialogConfigAction(activity))
+            activity.uploadDialog?.show(activity)
+
+        }
     }
     fun onClickScreen(view: View){
         filterPopup!!.setOrderType(orderType)
@@ -331,7 +335,7 @@ class DiskFileListActivity : MYBaseActivity<ActivityDiskFileListBinding, DiskFil
         fun launch(fileListType: Int, any: HomePageFragment) {
             val launcher = IntentStarter(any)
             launcher.with("intent_file_list_type", fileListType)
-            launcher.startActivity(DiskFileListActivity::class.java, null)
+            launcher.startActivity(DiskFileListActivity::class.java)
         }
     }
 }

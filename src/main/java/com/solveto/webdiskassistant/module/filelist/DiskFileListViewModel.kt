@@ -2,7 +2,12 @@ package com.solveto.webdiskassistant.module.filelist
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import util.ToastHelper
+import android.app.Activity
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
+import com.alibaba.sdk.android.oss.model.GetObjectRequest
+import toast.ToastHelper
+import com.solveto.webdiskassistant.data.Settings
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.data.bean.TokenResponse
 import com.solveto.webdiskassistant.data.net.MyApi
@@ -16,7 +21,7 @@ import java.io.IOException
  */
 class DiskFileListViewModel(
     app: Application,
-    private val api: MyApi,
+    val api: MyApi,
 ) : MYBaseViewModel(app) {
 
     var tokenResponse: TokenResponse? = null
@@ -25,10 +30,10 @@ class DiskFileListViewModel(
      * Starts at 1. Refresh resets it to 1, load-more raises it before the request, and a failure
      * lowers it again so the same page is asked for next time.
      */
-    private var page = 1
-    private val pageSize = 10
+    var page = 1
+    val pageSize = 10
 
-    private val files = mutableListOf<HomeFileListBean>()
+    val files = mutableListOf<HomeFileListBean>()
 
     val refreshingLiveData = MutableLiveData<Boolean>()
     val loadingMoreLiveData = MutableLiveData<Boolean>()
@@ -61,38 +66,38 @@ class DiskFileListViewModel(
                 viewModel.page++
             }
             viewModel.showLoading()
-            val job = viewModel.launchPageRequest {
+            val job = viewModel.execute {
                 val result = viewModel.api
-                    .getRecentScanList(
-                        viewModel.page,
-                        viewModel.pageSize,
-                        accountId,
+                    .getFileListByType(
                         typeStr,
+                        accountId,
                         sortedName,
                         sortedTimes,
-                        sortedSize
+                        sortedSize,
+                        viewModel.page.toString(),
+                        viewModel.pageSize.toString()
                     )
                 // A null response or any code other than 200 becomes an IOException, so it counts
                 // as a failure rather than an empty result.
                 if (result?.code == 200) {
-                    // Missing data counts as an empty list, which posts true on emptyLiveData.
-                    result.data?.data ?: mutableListOf()
+                    // Missing data counts as an empty list.
+                    result.data?.content ?: mutableListOf()
                 } else {
                     throw IOException()
                 }
             }
             job.onSuccess {
+                viewModel.hideLoading()
                 viewModel.files.addAll(it)
-                viewModel.emptyLiveData.postValue(viewModel.files.isEmpty())
-                viewModel.refreshingLiveData.postValue(false)
+                viewModel.refreshingLiveData.postValue(true)
             }
             job.onError {
+                viewModel.hideLoading()
                 viewModel.refreshingLiveData.postValue(false)
                 // Page 1 is never lowered, so page stays at 1 or above.
                 if (viewModel.page != 1) {
                     viewModel.page--
                 }
-                viewModel.errorLiveData.postValue(true)
                 ToastHelper.show("加载失败")
             }
         }
@@ -105,19 +110,19 @@ class DiskFileListViewModel(
             sizeSort: String = ""
         ) {
             viewModel.showLoading()
-            val job = viewModel.launchRequest {
+            val job = viewModel.execute {
                 val result = viewModel.api
-                    .getRecentScanList(
-                        0,
-                        -1,
-                        userId,
+                    .getFileListByType(
                         "files",
+                        userId,
                         nameSort,
                         timeSorts,
-                        sizeSort
+                        sizeSort,
+                        "0",
+                        "-1"
                     )
                 if (result?.code == 200) {
-                    result.data?.data ?: mutableListOf()
+                    result.data?.content ?: mutableListOf()
                 } else {
                     // The toast is shown here because onError below only clears the refreshing
                     // flag.
@@ -127,12 +132,13 @@ class DiskFileListViewModel(
             }
             job.onSuccess {
                 // The list is cleared only on success, so a failed query keeps the previous list.
+                viewModel.hideLoading()
                 viewModel.files.clear()
                 viewModel.files.addAll(it)
-                viewModel.emptyLiveData.postValue(viewModel.files.isEmpty())
-                viewModel.refreshingLiveData.postValue(false)
+                viewModel.refreshingLiveData.postValue(true)
             }
             job.onError {
+                viewModel.hideLoading()
                 viewModel.refreshingLiveData.postValue(false)
             }
         }
@@ -145,31 +151,32 @@ class DiskFileListViewModel(
             sizeSort: String = ""
         ) {
             viewModel.showLoading()
-            val job = viewModel.launchRequest {
+            val job = viewModel.execute {
                 val result = viewModel.api
-                    .getRecentScanList(
-                        0,
-                        -1,
-                        userId,
+                    .getFileListByType(
                         "folders",
+                        userId,
                         nameSort,
                         timeSorts,
-                        sizeSort
+                        sizeSort,
+                        "0",
+                        "-1"
                     )
                 if (result?.code == 200) {
-                    result.data?.data ?: mutableListOf()
+                    result.data?.content ?: mutableListOf()
                 } else {
                     ToastHelper.show("加载失败")
                     throw IOException()
                 }
             }
             job.onSuccess {
+                viewModel.hideLoading()
                 viewModel.files.clear()
                 viewModel.files.addAll(it)
-                viewModel.emptyLiveData.postValue(viewModel.files.isEmpty())
-                viewModel.refreshingLiveData.postValue(false)
+                viewModel.refreshingLiveData.postValue(true)
             }
             job.onError {
+                viewModel.hideLoading()
                 viewModel.refreshingLiveData.postValue(false)
             }
         }
@@ -179,7 +186,7 @@ class DiskFileListViewModel(
      * The response is not used; failures are only logged.
      */
     fun recordRecentScan(userId: String, fileId: String) {
-        val job = launchRequest {
+        val job = execute {
             api.saveRecentScan(userId, fileId)
         }
         job.onSuccess {
@@ -194,7 +201,7 @@ class DiskFileListViewModel(
     /**
      * 排序加载
      */
-    fun loadFilesSorted(
+    fun loadFiles(
         userId: String,
         fileType: String,
         isRefresh: Boolean,
@@ -266,7 +273,7 @@ class DiskFileListViewModel(
      * tokenFailLiveData.
      */
     fun fetchOssToken() {
-        launchRequest {
+        execute {
             api.getOssToken()
         }.run {
             onSuccess {
@@ -276,12 +283,12 @@ class DiskFileListViewModel(
                 } else {
                     // A non-200 reply is reported the same way as a failed request.
                     tokenFailLiveData.postValue(true)
-                    ToastHelper.post { ToastHelper.show("下载失败") }
+                    ToastHelper.show("下载失败")
                 }
             }
             onError {
                 tokenFailLiveData.postValue(true)
-                ToastHelper.post { ToastHelper.show("下载失败") }
+                ToastHelper.show("下载失败")
                 AppLogger.log("get OSS token failed ==>>" + it.message)
             }
         }
@@ -290,8 +297,8 @@ class DiskFileListViewModel(
     /**
      * 排序查找文件
      */
-    fun sortFiles(userId: String, screenType: String) {
-        // Uses the same labels as loadFilesSorted.
+    fun loadOtherFiles(userId: String, screenType: String) {
+        // Uses the same labels as loadFiles.
         when (screenType) {
             "A-Z" -> queryFiles(this, userId, "asc", "", "") // 文件名字母升序
             "Z-A" -> queryFiles(this, userId, "desc", "", "") // 文件名字母降序
@@ -306,7 +313,7 @@ class DiskFileListViewModel(
     /**
      * 排序查找文件夹
      */
-    fun sortFolders(userId: String, screenType: String) {
+    fun loadFolders(userId: String, screenType: String) {
         when (screenType) {
             "A-Z" -> queryFolders(this, userId, "asc", "", "") // 文件名字母升序
             "Z-A" -> queryFolders(this, userId, "desc", "", "") // 文件名字母降序
@@ -316,5 +323,20 @@ class DiskFileListViewModel(
             "更早" -> queryFolders(this, userId, "", "desc", "") // 上传时间降序
             else -> queryFolders(this, userId, "", "", "")
         }
+    }
+
+    /**
+     * Downloads the OSS object [objectName] with the STS [token]; progress goes to spaceLiveData
+     * (percent) and folderLiveData, the file is saved by [FileDownloadCallback]. Runs off the main thread.
+     */
+    fun startDownload(activity: Activity, token: TokenResponse, objectName: String, fileName: String) {
+        val provider = OSSStsTokenCredentialProvider(token.accessKeyId, token.accessKeySecret, token.securityToken)
+        val oss = OSSClient(activity.applicationContext, Settings.ossEndpoint, provider)
+        val request = GetObjectRequest(Settings.ossBucket, objectName)
+        request.setProgressListener { _, currentSize, totalSize ->
+            spaceLiveData.postValue((currentSize * 100 / maxOf(totalSize, 1)).toInt())
+            folderLiveData.postValue(true)
+        }
+        oss.asyncGetObject(request, FileDownloadCallback(fileName, this))
     }
 }

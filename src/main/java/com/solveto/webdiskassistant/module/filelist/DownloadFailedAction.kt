@@ -1,6 +1,6 @@
 package com.solveto.webdiskassistant.module.filelist
 
-import toastutil.ToastHelper
+import toast.ToastHelper
 
 /**
  * Shows the download failure toast; posted by [FileDownloadCallback.onFailure].

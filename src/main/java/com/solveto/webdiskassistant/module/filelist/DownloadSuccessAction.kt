@@ -1,6 +1,6 @@
 package com.solveto.webdiskassistant.module.filelist
 
-import toastutil.ToastHelper
+import toast.ToastHelper
 import java.io.File
 
 /**

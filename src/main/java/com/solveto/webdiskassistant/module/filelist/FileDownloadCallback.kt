@@ -6,8 +6,8 @@ import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.alibaba.sdk.android.oss.model.GetObjectResult
-import logutil.AppLogger
-import toastutil.ToastHelper
+import logging.AppLogger
+import toast.ToastHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -30,14 +30,14 @@ class FileDownloadCallback(
      * Client and service failures alike mark the token as failed. Only the client exception is
      * printed.
      */
-    override fun onFailure(request: GetObjectRequest?, clientException: ClientException, serviceException: ServiceException) {
-        clientException.printStackTrace()
+    override fun onFailure(request: GetObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
+        clientException?.printStackTrace()
         viewModel.tokenFailLiveData.postValue(true)
         ToastHelper.runOnMain(DownloadFailedAction)
     }
 
     override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult?) {
-        AppLogger.sink.log("下载成功，请求返回id" + result?.requestId)
+        AppLogger.log("下载成功，请求返回id" + result?.requestId)
         // A missing result or content ends the callback with no toast.
         val ossObject = result?.objectContent ?: return
         // Writes to shared external storage, which is why a download first needs the storage
@@ -69,7 +69,7 @@ class FileDownloadCallback(
                     if (read == -1) {
                         os.flush()
                         ToastHelper.runOnMain(DownloadSuccessAction(outFile))
-                        AppLogger.sink.log("下载成功,下载路径：" + outFile.absolutePath)
+                        AppLogger.log("下载成功,下载路径：" + outFile.absolutePath)
                         break
                     }
                     os.write(buffer, 0, read)
@@ -77,7 +77,7 @@ class FileDownloadCallback(
             } catch (e: IOException) {
                 // A read or write failure is only logged. No failure toast is shown and
                 // tokenFailLiveData is unchanged.
-                AppLogger.sink.log("下载失败：" + e.message)
+                AppLogger.log("下载失败：" + e.message)
             } finally {
                 // Both streams are closed whether the copy finished or failed.
                 ossObject.close()

@@ -26,7 +26,7 @@ internal class FileItemClickHandler(
             }
         } else {
             // A new action is built on each click, holding this item.
-            activity.requestAccess(FileOpenAction(data, activity))
+            activity.runWithAccess(FileOpenAction(data, activity))
         }
     }
 }

@@ -2,22 +2,22 @@ package com.solveto.webdiskassistant.module.filelist
 
 import android.text.TextUtils
 import android.view.View
-import com.welsalia.base.arch.BaseViewModel
-import com.welsalia.base.coroutine.CoroutineTask
 import com.welsalia.common.util.AccessUtils
 import com.welsalia.permission.PermissionRequester
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
+import com.solveto.webdiskassistant.databinding.DialogAddFileFolderBinding
 import com.solveto.webdiskassistant.databinding.DialogDeleteFileBinding
-import com.solveto.webdiskassistant.module.middle_page.AddFilePermissionDeniedAction
-import com.solveto.webdiskassistant.module.middle_page.AddFilePermissionGrantedAction
-import com.solveto.webdiskassistant.module.middle_page.DownloadPermissionDeniedAction
-import com.solveto.webdiskassistant.module.middle_page.DownloadPermissionGrantedAction
+import com.solveto.webdiskassistant.databinding.DialogFileMoreBinding
+import com.solveto.webdiskassistant.module.middle_page.DelayedOpenAction
+import com.solveto.webdiskassistant.module.middle_page.DismissDialogAction
+import com.solveto.webdiskassistant.module.middle_page.LoginGatedFileAction
 import com.solveto.webdiskassistant.module.middle_page.MiddlePageFragment
-import com.solveto.webdiskassistant.module.middle_page.PendingDownloadAction
+import com.solveto.webdiskassistant.module.middle_page.NoPermissionToast
+import com.solveto.webdiskassistant.module.middle_page.PermissionDeniedToast
 import com.rainy.dialog.CommonBindDialog
 import com.rainy.dialog.buttom.CommonBottomDialog
-import messageutil.DialogMessageHelper
-import permissionutil.PermissionChecker
+import message.DialogMessageHelper
+import permissions.PermissionChecker
 import kotlin.jvm.internal.Ref
 
 /**
@@ -52,7 +52,7 @@ class FileItemClickListener : View.OnClickListener {
     constructor(
         bean: HomeFileListBean,
         fragment: MiddlePageFragment,
-        dialog: CommonBottomDialog
+        dialog: CommonBottomDialog<DialogFileMoreBinding>
     ) {
         this.mode = 2
         this.payload = bean
@@ -61,9 +61,9 @@ class FileItemClickListener : View.OnClickListener {
     }
 
     constructor(
-        dialog: CommonBottomDialog,
+        dialog: CommonBottomDialog<DialogAddFileFolderBinding>,
         fragment: MiddlePageFragment,
-        bottomDialog: Ref.ObjectRef<CommonBottomDialog?>
+        bottomDialog: Ref.ObjectRef<*>
     ) {
         this.mode = 1
         this.payload = dialog
@@ -84,7 +84,7 @@ class FileItemClickListener : View.OnClickListener {
                 list.add(bean.id!!)
                 val model = activity.viewModel
                 val userId = activity.userId
-                val screenType = activity.screenType
+                val screenType = activity.orderType
 
                 // The selected sort option fills exactly one of the sort orders; the others stay empty
                 var nameSort = ""
@@ -100,65 +100,64 @@ class FileItemClickListener : View.OnClickListener {
                     "更早" -> timeSorts = "desc"
                 }
 
-                val task = BaseViewModel.launchTask(
-                    model,
-                    DeleteFileRequest(model, userId, list, nameSort, timeSorts, sizeSort, null)
-                )
-                CoroutineTask.onSuccess(task, DeleteFileSuccessHandler(model, null))
-                CoroutineTask.onError(task, DeleteFileErrorHandler(null))
+                val task = model.execute {
+                    RemoveFileSuspendLambda(model, userId, list, nameSort, timeSorts, sizeSort)()
+                }
+                task.onSuccess { SuccessResultHandler(model)(it) }
+                task.onError { FreeSpaceErrorLogger2()(it) }
             }
 
             1 -> {
-                val dialog = payload as CommonBottomDialog
+                val dialog = payload as CommonBottomDialog<*>
                 val fragment = host as MiddlePageFragment
                 val ref = dialogTarget as Ref.ObjectRef<*>
                 val activity = dialog.requireActivity()
                 // Camera and storage must both be held; a partial grant takes the request path.
-                val permissions = fragment.addFilePermissions
+                val permissions = fragment.cameraPermissions
                 if (PermissionChecker.hasPermissions(activity, *permissions)) {
-                    (ref.element as CommonBottomDialog?)?.dismiss()
-                    MiddlePageFragment.startAddFile(fragment)
+                    (ref.element as CommonBottomDialog<*>?)?.dismiss()
+                    MiddlePageFragment.openImagePicker(fragment)
                 } else {
                     PermissionRequester.request(
                         dialog,
-                        fragment.addFilePermissions.toList(),
+                        fragment.cameraPermissions.toList(),
                         "为了保障新增文件功能正常使用需申请相机与储存权限",
-                        AddFilePermissionDeniedAction(dialog),
-                        AddFilePermissionGrantedAction(fragment, ref)
+                        PermissionDeniedToast(dialog as CommonBottomDialog<DialogAddFileFolderBinding>),
+                        DismissDialogAction(fragment, ref as Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>>)
                     )
                 }
             }
 
             else -> {
                 val bean = payload as HomeFileListBean
-                val dialog = dialogTarget as CommonBottomDialog
+                val dialog = dialogTarget as CommonBottomDialog<*>
                 val fragment = host as MiddlePageFragment
                 // A null or empty path stops here with a toast, and no permission is asked.
                 if (TextUtils.isEmpty(bean.filePath)) {
-                    DialogMessageHelper.showToast(dialog, "文件不存在")
+                    DialogMessageHelper.showMessage(dialog, "文件不存在")
                 } else {
                     val activity = dialog.requireActivity()
-                    val permissions = fragment.downloadPermissions
+                    val permissions = fragment.storagePermissions
                     if (PermissionChecker.hasPermissions(activity, *permissions)) {
-                        // Without access, the download is handed to PendingDownloadAction with the
+                        // Without access, the download is handed to DelayedOpenAction with the
                         // same bean.
                         if (!AccessUtils.hasAccess()) {
-                            fragment.runWithAccess(PendingDownloadAction(bean, fragment))
+                            fragment.runWithAccess(DelayedOpenAction(bean, fragment))
                         } else {
                             fragment.moreDialog?.dismiss()
-                            MiddlePageFragment.showDownloadDialog(fragment)
-                            // downloadFile is assigned before startDownload, which is called
+                            MiddlePageFragment.showProgressDialog(fragment)
+                            // selectedFile is assigned before openFile, which is called
                             // without the bean.
-                            fragment.downloadFile = bean
-                            fragment.viewModel.startDownload()
+                            fragment.selectedFile = bean
+                            fragment.viewModel.openFile()
                         }
                     } else {
                         PermissionRequester.request(
                             dialog,
-                            fragment.downloadPermissions.toList(),
+                            fragment.storagePermissions.toList(),
                             "为了保障文件下载功能正常使用需申请储存权限",
-                            DownloadPermissionDeniedAction(dialog),
-                            DownloadPermissionGrantedAction(bean, fragment)
+                            NoPermissionToast(dialog as CommonBottomDialog<DialogFileMoreBinding>),
+                            LoginGatedFileAction(fragment, bean)
                         )
                     }
                 }

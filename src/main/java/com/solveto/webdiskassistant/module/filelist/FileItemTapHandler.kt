@@ -25,7 +25,7 @@ internal class FileItemTapHandler(
             }
         } else {
             // Without access, the name check and the record happen only through this callback.
-            activity.requestAccess(FileOpenRetryAction(data, activity))
+            activity.runWithAccess(FileOpenRetryAction(data, activity))
         }
     }
 }

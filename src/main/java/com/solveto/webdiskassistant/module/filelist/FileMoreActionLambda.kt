@@ -3,7 +3,7 @@ package com.solveto.webdiskassistant.module.filelist
 import android.os.Handler
 import com.welsalia.common.util.AccessUtils
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
-import helper.FileActionRunnable
+import com.solveto.webdiskassistant.module.collect.FileActionRunnable
 
 /**
  * 有权限时直接开始上传流程，否则先申请权限再延迟处理
@@ -13,11 +13,11 @@ internal class FileMoreActionLambda(
     private val activity: DiskFileListActivity
 ) : () -> Unit {
     override fun invoke() {
-        // Without access, checkPermission runs first, and its callback posts FileActionRunnable
-        // with 1 after 800 ms.
+        // Without access, the interstitial runs first, and its callback posts FileActionRunnable
+        // (2 = this activity) after 800 ms.
         if (!AccessUtils.hasAccess()) {
-            activity.checkPermission {
-                Handler().postDelayed(FileActionRunnable(activity, fileBean, 1), 800)
+            activity.runWithAccess {
+                Handler().postDelayed(FileActionRunnable(activity, fileBean, 2), 800)
             }
         } else {
             // With access, the more dialog closes before the upload dialog opens.

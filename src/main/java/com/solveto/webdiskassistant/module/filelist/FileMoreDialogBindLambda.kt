@@ -5,15 +5,10 @@ import android.text.TextUtils
 import android.view.View
 import com.bumptech.glide.Glide
 import com.solveto.webdiskassistant.R
-import com.solveto.webdiskassistant.data.adapter.FileCollectClickListener
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.databinding.DialogFileMoreBinding
 import com.solveto.webdiskassistant.module.collect.BottomMenuClickListener
-import com.welsalia.common.module.mine.httplog.FileRenameClickListener
-import com.welsalia.common.module.wechatlogin.FileDeleteClickListener
 import com.rainy.dialog.buttom.CommonBottomDialog
-import listener.FileCopyClickListener
-import listener.FileMoveClickListener
 
 // 判断文件名是否以指定后缀结尾
 private fun HomeFileListBean.endsWith(suffix: String): Boolean = name?.endsWith(suffix) == true
@@ -90,21 +85,20 @@ internal class FileMoreDialogBindLambda(
         // takes no taps, so those listeners never fire.
         dialogRewardBinding.tvCollect.setOnClickListener(
             FileCollectClickListener(
-                1,
                 activity,
                 fileBean
             )
         )
         dialogRewardBinding.tvMove.setOnClickListener(
-            FileMoveClickListener(
-                3,
+            MoveCopyClickListener(
+                1,
                 activity,
                 fileBean,
                 bottomDialog
             )
         )
         dialogRewardBinding.tvCopy.setOnClickListener(
-            FileCopyClickListener(
+            MoveCopyClickListener(
                 2,
                 activity,
                 fileBean,
@@ -113,7 +107,6 @@ internal class FileMoreDialogBindLambda(
         )
         dialogRewardBinding.tvRename.setOnClickListener(
             FileRenameClickListener(
-                1,
                 activity,
                 fileBean
             )
@@ -128,8 +121,7 @@ internal class FileMoreDialogBindLambda(
         dialogRewardBinding.tvDelete.setOnClickListener(
             FileDeleteClickListener(
                 activity,
-                fileBean,
-                2
+                fileBean
             )
         )
     }

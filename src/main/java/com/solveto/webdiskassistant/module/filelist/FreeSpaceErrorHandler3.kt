@@ -8,6 +8,6 @@ class FreeSpaceErrorHandler3(private val model: DiskFileListViewModel) {
      */
     suspend operator fun invoke(e: Throwable) {
         model.hideLoading()
-        AppLogger.instance.log("getAccountFreeSpace error ==>>${e.message}")
+        AppLogger.log("getAccountFreeSpace error ==>>${e.message}")
     }
 }

@@ -2,7 +2,7 @@ package com.solveto.webdiskassistant.module.filelist
 
 import com.solveto.webdiskassistant.databinding.DialogFileMoreBinding
 import com.rainy.dialog.buttom.CommonBottomDialog
-import helper.DialogMessageHelper
+import message.DialogMessageHelper
 
 /**
  * 权限拒绝时显示提示

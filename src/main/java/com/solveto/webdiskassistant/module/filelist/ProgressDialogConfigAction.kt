@@ -13,9 +13,9 @@ class ProgressDialogConfigAction(
 
     override fun invoke(dialog: CommonBindDialog<DialogUploadFileProgerssBinding>) {
         dialog.layoutId = 2131558603
-        dialog.setMargin(20.0f)
+        dialog.margin(20.0f)
         // A touch outside does not close the dialog, so it stays up while the download runs.
-        dialog.setCancelOutside(false)
-        dialog.bindViewBlock = ProgressDialogBindAction(activity)
+        dialog.cancelable(false)
+        dialog.bindAction = ProgressDialogBindAction(activity)
     }
 }

@@ -2,19 +2,17 @@ package com.solveto.webdiskassistant.module.filelist
 
 import android.text.TextUtils
 import android.view.View
-import com.welsalia.base.arch.BaseViewModel
-import com.welsalia.base.coroutine.a_2
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.databinding.DialogRenameFileBinding
 import com.rainy.dialog.CommonBindDialog
-import helper.DialogMessageHelper
+import message.DialogMessageHelper
 import kotlin.jvm.internal.Ref
 
 class RenameClickListener(
     private val fileBean: HomeFileListBean,
     private val binding: DialogRenameFileBinding,
     private val dialog: CommonBindDialog<DialogRenameFileBinding>,
-    private val bindDialog: Ref.ObjectRef<CommonBindDialog<DialogRenameFileBinding>>,
+    private val bindDialog: Ref.ObjectRef<CommonBindDialog<DialogRenameFileBinding>?>,
     private val activity: DiskFileListActivity
 ) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -22,9 +20,9 @@ class RenameClickListener(
         // name keeps the dialog open with a message.
         if (fileBean.isFolder == "1") {
             if (TextUtils.isEmpty(binding.etTitle.text)) {
-                DialogMessageHelper.show(dialog, "请输入文件夹名称")
+                DialogMessageHelper.showMessage(dialog, "请输入文件夹名称")
             } else if (binding.etTitle.text.length > 40) {
-                DialogMessageHelper.show(dialog, "文件夹名称最大长度40个字符")
+                DialogMessageHelper.showMessage(dialog, "文件夹名称最大长度40个字符")
             } else {
                 // Both dialogs close before the request starts.
                 bindDialog.element?.dismiss()
@@ -35,17 +33,17 @@ class RenameClickListener(
                 // A null id throws here.
                 val fileId = fileBean.id!!
                 val (n, t, z) = sortArgs(activity.orderType)
-                val coroutine = BaseViewModel.b(
-                    model, RenameFolderAction(model, fileId, newName, userId, n, t, z)
-                )
-                a_2.d(coroutine, RenameFolderResultHandler(model))
-                a_2.c(coroutine, FreeSpaceErrorLogger2())
+                val coroutine = model.execute {
+                    RenameFolderAction(model, fileId, newName, userId, n, t, z)()
+                }
+                coroutine.onSuccess { RenameFolderResultHandler(model)(it) }
+                coroutine.onError { FreeSpaceErrorLogger2()(it) }
             }
         } else {
             if (TextUtils.isEmpty(binding.etTitle.text)) {
-                DialogMessageHelper.show(dialog, "请输入文件名称")
+                DialogMessageHelper.showMessage(dialog, "请输入文件名称")
             } else if (binding.etTitle.text.length > 100) {
-                DialogMessageHelper.show(dialog, "文件名称最大长度100个字符")
+                DialogMessageHelper.showMessage(dialog, "文件名称最大长度100个字符")
             } else {
                 bindDialog.element?.dismiss()
                 activity.moreDialog?.dismiss()
@@ -56,12 +54,12 @@ class RenameClickListener(
                 val newName = "${binding.etTitle.text}.${binding.etSuffix.text}"
                 val fileId = fileBean.id!!
                 val (n, t, z) = sortArgs(activity.orderType)
-                BaseViewModel.h(model)
-                val coroutine = BaseViewModel.c(
-                    model, RenameFileAction(model, fileId, newName, userId, n, t, z)
-                )
-                a_2.d(coroutine, RenameResultHandler(model))
-                a_2.c(coroutine, FreeSpaceErrorHandler2(model))
+                model.showLoading()
+                val coroutine = model.execute {
+                    RenameFileAction(model, fileId, newName, userId, n, t, z)()
+                }
+                coroutine.onSuccess { RenameResultHandler(model)(it) }
+                coroutine.onError { FreeSpaceErrorHandler2(model)(it) }
             }
         }
     }

@@ -18,16 +18,14 @@ class RenameDialogInitializer(
     override fun invoke(commonBinDialog: CommonBindDialog<DialogRenameFileBinding>) {
         commonBinDialog.apply {
             layoutId = R.layout.dialog_rename_file
-            setContentRound(20f)
+            roundRect(20f)
             // An outside tap cannot dismiss the dialog while a name is being edited.
-            setCanceledOnTouchOutside(false)
-            setViewListener(
-                RenameDialogInitializer2(
-                    fileBean,
-                    bindDialog,
-                    this,
-                    activity
-                )
+            cancelable(false)
+            bindAction = RenameDialogInitializer2(
+                fileBean,
+                bindDialog,
+                this,
+                this@RenameDialogInitializer.activity
             )
         }
     }

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Ref
 
 class RenameDialogInitializer2(
     private val fileBean: HomeFileListBean,
-    private val bindDialog: Ref.ObjectRef<CommonBindDialog<DialogRenameFileBinding>>,
+    private val bindDialog: Ref.ObjectRef<CommonBindDialog<DialogRenameFileBinding>?>,
     private val dialog: CommonBindDialog<DialogRenameFileBinding>,
     private val activity: DiskFileListActivity
-) {
-    operator fun invoke(binding: DialogRenameFileBinding, dialog: Dialog) {
+) : (DialogRenameFileBinding, Dialog) -> Unit {
+    override fun invoke(binding: DialogRenameFileBinding, dialog: Dialog) {
         binding.tvTitle.text = "重命名"
         binding.tvSure.text = "确认"
         // Folders hide the dot and suffix field, so only the base name is edited.

@@ -14,13 +14,13 @@ internal class RenameFolderResultHandler(
         if (result?.code == 200) {
             viewModel.loadingMoreLiveData.postValue(true)
         } else {
-            toast.ToastHelper.runOnUiThread(RenameFolderFailureToast(result))
+            toast.ToastHelper.runOnMain(RenameFolderFailureToast(result))
         }
     }
 
     private class RenameFolderFailureToast(
         private val result: HttpOuterResult<Any>?,
-    ) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+    ) : () -> Unit {
         override fun invoke() {
             toast.ToastHelper.show(result?.msg ?: "重命名失败")
         }

@@ -15,13 +15,13 @@ internal class RenameResultHandler(
         if (result?.code == 200) {
             viewModel.loadingMoreLiveData.postValue(true)
         } else {
-            toast.ToastHelper.runOnUiThread(RenameFailureToast(result))
+            toast.ToastHelper.runOnMain(RenameFailureToast(result))
         }
     }
 
     private class RenameFailureToast(
         private val result: HttpOuterResult<Any>?,
-    ) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+    ) : () -> Unit {
         override fun invoke() {
             // A null result or a null msg falls back to the fixed text.
             toast.ToastHelper.show(result?.msg ?: "重命名失败")

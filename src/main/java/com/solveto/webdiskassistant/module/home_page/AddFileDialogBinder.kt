@@ -12,12 +12,12 @@ class AddFileDialogBinder(
 ) : (DialogAddFileFolderBinding, Dialog) -> Unit {
     override fun invoke(binding: DialogAddFileFolderBinding, dialog: Dialog) {
         // Every row shares one bindDialog holder, so each listener sees the same dialog instance.
-        binding.llImg.setOnClickListener(AddImageClickListener(bottomDialog, fragment, bindDialog))
+        binding.llImg.setOnClickListener(PermissionRequestClickListener(bottomDialog, fragment, bindDialog))
         binding.llVideo.setOnClickListener(
             BottomDialogClickListener(bottomDialog, fragment, bindDialog)
         )
-        binding.llWord.setOnClickListener(AddWordClickListener(bottomDialog, fragment, bindDialog))
+        binding.llWord.setOnClickListener(BottomDialogOptionClickListener(bottomDialog, fragment, bindDialog))
         // The make-folder row gets the fragment and holder directly rather than the bottom dialog.
-        binding.llMakeDir.setOnClickListener(com.welsalia.common.widget.MultiActionClickListener(1, bindDialog, fragment))
+        binding.llMakeDir.setOnClickListener(NewFolderClickListener(bindDialog, fragment))
     }
 }

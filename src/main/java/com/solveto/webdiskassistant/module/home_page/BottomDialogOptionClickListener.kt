@@ -5,6 +5,7 @@ import com.welsalia.permission.PermissionRequester
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.module.operate.MoveCopyFileActivity
 import com.solveto.webdiskassistant.module.search.SearchResultActivity
+import com.solveto.webdiskassistant.databinding.DialogAddFileFolderBinding
 import com.rainy.dialog.buttom.CommonBottomDialog
 import chooser.ChooserFactory
 import permissions.PermissionChecker
@@ -31,8 +32,9 @@ class BottomDialogOptionClickListener private constructor(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
+                val dialog = dialog as CommonBottomDialog<DialogAddFileFolderBinding>
                 val fragment = host as HomePageFragment
-                val bindDialog = payload as Ref.ObjectRef<*>
+                val bindDialog = payload as Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>?>
 
                 if (PermissionChecker.hasPermissions(
                         dialog.requireActivity(),
@@ -48,7 +50,7 @@ class BottomDialogOptionClickListener private constructor(
                     chooser.start()
                 } else {
                     // 没权限申请对应的权限
-                    PermissionRequester.requestPermissions(
+                    PermissionRequester.request(
                         dialog,
                         fragment.cameraAndStoragePermissions.toList(),
                         "为了保障新增文件功能正常使用需申请相机与储存权限",

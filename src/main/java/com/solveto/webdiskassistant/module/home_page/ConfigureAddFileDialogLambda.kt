@@ -10,9 +10,9 @@ class ConfigureAddFileDialogLambda(
     private val bindDialog: Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>?>
 ) : (CommonBottomDialog<DialogAddFileFolderBinding>) -> Unit {
     override fun invoke(bottomDialog: CommonBottomDialog<DialogAddFileFolderBinding>) {
-        bottomDialog.setLayoutId(R.layout.dialog_add_file_folder)
-        // A dim amount of zero leaves the screen behind the sheet undimmed.
-        bottomDialog.setDimAmount(0.0f)
+        bottomDialog.layoutId = R.layout.dialog_add_file_folder
+        // Square top corners.
+        bottomDialog.cornerRadius(0.0f)
         // The binder gets this same dialog, so its row listeners act on it.
         bottomDialog.bindAction = AddFileDialogBinder(bottomDialog, fragment, bindDialog)
     }

@@ -8,7 +8,7 @@ import com.solveto.webdiskassistant.module.operate.MoveCopyCreateFolderRequest
 import com.solveto.webdiskassistant.module.operate.MoveCopyCreateFolderSuccessHandler
 import com.solveto.webdiskassistant.module.operate.MoveCopyFileActivity
 import com.rainy.dialog.CommonBindDialog
-import ui.DialogMessageHelper
+import message.DialogMessageHelper
 import kotlin.jvm.internal.Ref
 
 /**
@@ -32,11 +32,11 @@ class CreateFolderClickListener(
                     // Invalid input returns early with a message and leaves the dialog open. Empty
                     // and over-40-character names are rejected; length counts UTF-16 chars.
                     if (TextUtils.isEmpty(binding.etTitle.text)) {
-                        DialogMessageHelper.show(dialog, "请输入文件夹名称")
+                        DialogMessageHelper.showMessage(dialog, "请输入文件夹名称")
                         return
                     }
                     if (binding.etTitle.text.length > 40) {
-                        DialogMessageHelper.show(dialog, "文件夹名称最大长度40个字符")
+                        DialogMessageHelper.showMessage(dialog, "文件夹名称最大长度40个字符")
                         return
                     }
 
@@ -48,11 +48,11 @@ class CreateFolderClickListener(
                     val folderName = binding.etTitle.text.toString()
                     // The dialog is already dismissed, so errors reach the handlers rather than
                     // the dialog. The last three arguments are always empty strings.
-                    val coroutine = model.execute(
-                        CreateFolderRequest(model, folderName, parentFolderId, userId, "", "", "")
-                    )
-                    coroutine.onSuccess(CreateFolderSuccessHandler(model))
-                    coroutine.onError(CreateFolderErrorHandler())
+                    val coroutine = model.execute {
+                        MakeFileDirSuspendLambda(model, folderName, parentFolderId, userId, "", "", "")()
+                    }
+                    coroutine.onSuccess { OperationSuccessHandler(model)(it) }
+                    coroutine.onError(FileSpaceErrorHandler())
                 }
             }
             else -> {
@@ -61,11 +61,11 @@ class CreateFolderClickListener(
                 val activity = target as MoveCopyFileActivity
                 v.let {
                     if (TextUtils.isEmpty(binding.etTitle.text)) {
-                        DialogMessageHelper.show(dialog, "请输入文件夹名称")
+                        DialogMessageHelper.showMessage(dialog, "请输入文件夹名称")
                         return
                     }
                     if (binding.etTitle.text.length > 40) {
-                        DialogMessageHelper.show(dialog, "文件夹名称最大长度40个字符")
+                        DialogMessageHelper.showMessage(dialog, "文件夹名称最大长度40个字符")
                         return
                     }
 

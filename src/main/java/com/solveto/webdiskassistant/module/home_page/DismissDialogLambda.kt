@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Ref
 class DismissDialogLambda(
     private val bindDialog: Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>?>,
     private val bottomDialog: CommonBottomDialog<DialogAddFileFolderBinding>
-) {
+) : () -> Unit {
 
-    operator fun invoke() {
+    override operator fun invoke() {
 
         // Closes the bound dialog, if any, before the chooser opens from the bottom dialog's
         // activity.

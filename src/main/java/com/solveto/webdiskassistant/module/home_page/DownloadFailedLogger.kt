@@ -5,6 +5,6 @@ import toast.ToastHelper
 object DownloadFailedLogger : () -> Unit {
     override fun invoke() {
         // Shows a fixed failure toast; no error detail is passed in.
-        ToastHelper.showToast("下载失败")
+        ToastHelper.show("下载失败")
     }
 }

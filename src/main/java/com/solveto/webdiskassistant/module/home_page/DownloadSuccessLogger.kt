@@ -6,6 +6,6 @@ import toast.ToastHelper
 class DownloadSuccessLogger(private val futureStudioIconFile: File) : () -> Unit {
     override fun invoke() {
         // The absolute path is shown so the saved file can be located.
-        ToastHelper.showToast("下载成功,下载路径：" + futureStudioIconFile.absolutePath)
+        ToastHelper.show("下载成功,下载路径：" + futureStudioIconFile.absolutePath)
     }
 }

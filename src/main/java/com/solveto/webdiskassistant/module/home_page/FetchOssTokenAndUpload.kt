@@ -10,6 +10,7 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.solveto.webdiskassistant.data.Settings
 import com.solveto.webdiskassistant.data.bean.TokenResponse
 import com.solveto.webdiskassistant.data.net.HttpOuterResult
 import logging.AppLogger
@@ -42,11 +43,11 @@ fun FetchOssTokenAndUpload(
         // 配置OSS客户端。
         val cfg = ClientConfiguration()
         // Only the application context is handed to the client, never the caller's context itself.
-        val oss = OSSClient(context.applicationContext, " https://oss-cn-hangzhou.aliyuncs.com", credentialProvider)
+        val oss = OSSClient(context.applicationContext, Settings.ossEndpoint, credentialProvider)
 
         // 创建上传请求。
-        val put = PutObjectRequest("zhzyfileupload", android.support.v4.media.a_2.c(parentPath, fileName), filePath)
-        put.progressCallback = androidx.core.view.b_2(viewModel)
+        val put = PutObjectRequest(Settings.ossBucket, parentPath + fileName, filePath)
+        put.progressCallback = UploadProgressCallback(viewModel)
 
         // 异步上传文件到OSS。
         oss.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
@@ -54,30 +55,30 @@ fun FetchOssTokenAndUpload(
             // uses postValue.
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult) {
                 // 上传成功的回调。
-                AppLogger.logger.log(androidx.appcompat.graphics.drawable.a_2.c("上传成功，请求返回id", result.requestId))
+                AppLogger.log("上传成功，请求返回id" + result.requestId)
                 viewModel.sorting.postValue(false)
-                // Every outcome sets creating to true: success, upload failure and token failure.
-                // Only success also resets sorting to false.
+                // creating is true after a successful upload and false after a failed one (upload
+                // or token). Only success also resets sorting to false.
                 viewModel.creating.postValue(true)
             }
 
-            override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException, serviceException: ServiceException) {
+            override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
                 // 上传失败的回调。
-                clientExcepion.printStackTrace()
-                viewModel.creating.postValue(true)
+                clientExcepion?.printStackTrace()
+                viewModel.creating.postValue(false)
                 // The failure path posts creating before showing the toast, the same order as the
                 // token-failure branch.
-                ToastHelper.showWithAction(UploadFailureAction)
+                ToastHelper.runOnMain(UploadFailureAction)
             }
         })
     } else {
         // 获取OSS令牌失败的处理。
-        viewModel.creating.postValue(true)
-        ToastHelper.showWithAction(UploadFailedLogger)
+        viewModel.creating.postValue(false)
+        ToastHelper.runOnMain(UploadFailedLogger)
         // A null result still gets the failure toast and the creating flag. Only the log line
         // needs the response message.
         if (it != null) {
-            AppLogger.logger.log(androidx.appcompat.graphics.drawable.a_2.c("get OSS token failed ==>>", it.msg))
+            AppLogger.log("get OSS token failed ==>>" + it.msg)
         }
     }
 }

@@ -14,12 +14,12 @@ class FileItemActionLambda(
             fragment.moreDialog?.dismiss()
             HomePageFragment.showUploadDialog(fragment)
             fragment.selectedFile = fileBean
-            fragment.getViewModel().fetchOssToken()
+            fragment.viewModel.fetchOssToken()
         } else {
-            // Without access, the work waits for the requestAccess callback.
+            // Without access, the work waits for the runWithAccess callback.
             // DismissAndOpenRunnable then runs 800 ms later on the current thread's Looper, which
             // Handler() requires.
-            fragment.requestAccess {
+            fragment.runWithAccess {
                 Handler().postDelayed(
                     DismissAndOpenRunnable(fragment, fileBean, 1),
                     800L

@@ -1,14 +1,9 @@
 package com.solveto.webdiskassistant.module.home_page
 
-import android.support.v4.media.e_2
 import android.text.TextUtils
 import android.view.View
-import androidx.constraintlayout.core.motion.a_2
-import com.welsalia.common.module.mine.httplog.MakeDirClickListener
-import com.welsalia.common.module.wechatlogin.FileDeleteClickListener
 import com.bumptech.glide.Glide
 import com.solveto.webdiskassistant.R
-import com.solveto.webdiskassistant.data.adapter.AddFileOptionClickListener
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.databinding.DialogFileMoreBinding
 import com.solveto.webdiskassistant.module.collect.BottomMenuClickListener
@@ -20,13 +15,13 @@ class FileMoreClickHandler(
     private val fragment: HomePageFragment,
 ) : (HomeFileListBean) -> Unit {
     /**
-     * Builds the bottom dialog for one file and stores it in moreDialog before d is called on it.
+     * Builds the bottom dialog for one file and stores it in moreDialog before it is shown.
      */
     override fun invoke(fileBean: HomeFileListBean) {
         fragment.moreDialog = bottomDialog<DialogFileMoreBinding> {
-            g(R.layout.dialog_file_more)
-            c(20f)
-            y = lambda@{ mBinding, dialog ->
+            layoutId = R.layout.dialog_file_more
+            cornerRadius(20f)
+            bindAction = { mBinding, dialog ->
                 // Icon by file type; images and videos load a thumbnail instead when one is available
                 var logoResId = 0
                 // Set once Glide has been given imgLogo, so the static icon set below does not
@@ -39,39 +34,33 @@ class FileMoreClickHandler(
                     // Branches are tried in order; the first matching extension wins, and anything
                     // unmatched gets the fallback icon.
                     when {
-                        a_2.e(fileBean, ".txt") || a_2.e(fileBean, ".doc") || a_2.e(fileBean, ".docx") -> logoResId =
+                        fileBean.endWith(".txt") || fileBean.endWith(".doc") || fileBean.endWith(".docx") -> logoResId =
                             2131231399
 
-                        a_2.e(fileBean, ".xls") || a_2.e(fileBean, ".xlsx") -> logoResId = 2131231391
-                        a_2.e(fileBean, ".pdf") -> logoResId = 2131231396
-                        a_2.e(fileBean, ".ppt") -> logoResId = 2131231397
-                        a_2.e(fileBean, ".jpg") || a_2.e(fileBean, ".png") || a_2.e(fileBean, ".jpg") || a_2.e(
-                            fileBean, ".jpeg"
-                        ) || a_2.e(
-                            fileBean, ".img"
-                        ) -> {
+                        fileBean.endWith(".xls") || fileBean.endWith(".xlsx") -> logoResId = 2131231391
+                        fileBean.endWith(".pdf") -> logoResId = 2131231396
+                        fileBean.endWith(".ppt") -> logoResId = 2131231397
+                        fileBean.endWith(".jpg") || fileBean.endWith(".png") || fileBean.endWith(".jpg") || fileBean.endWith(".jpeg") || fileBean.endWith(".img") -> {
                             logoResId = 2131231393
-                            // With no URL, or when e_2.a is not above zero, only the static icon
+                            // With no URL, or an empty one, only the static icon
                             // is shown.
-                            if (fileBean.fileUrlString != null && e_2.a(fileBean) > 0) {
-                                Glide.with(this@bottomDialog).load(fileBean.fileUrlString).g(logoResId)
+                            if (fileBean.fileUrlString != null && fileBean.fileUrlString.length > 0) {
+                                Glide.with(this@bottomDialog).load(fileBean.fileUrlString).placeholder(logoResId)
                                     .into(mBinding.imgLogo)
                                 placeholderSet = true
                             }
                         }
 
-                        a_2.e(fileBean, ".mp4") || a_2.e(fileBean, ".avi") || a_2.e(fileBean, ".rmvb") || a_2.e(
-                            fileBean, ".mov"
-                        ) -> {
+                        fileBean.endWith(".mp4") || fileBean.endWith(".avi") || fileBean.endWith(".rmvb") || fileBean.endWith(".mov") -> {
                             logoResId = 2131231398
-                            if (fileBean.fileUrlString != null && e_2.a(fileBean) > 0) {
-                                Glide.with(this@bottomDialog).load(fileBean.fileUrlString).g(logoResId)
+                            if (fileBean.fileUrlString != null && fileBean.fileUrlString.length > 0) {
+                                Glide.with(this@bottomDialog).load(fileBean.fileUrlString).placeholder(logoResId)
                                     .into(mBinding.imgLogo)
                                 placeholderSet = true
                             }
                         }
 
-                        a_2.e(fileBean, ".mp3") || a_2.e(fileBean, ".wma") || a_2.e(fileBean, ".aac") -> logoResId =
+                        fileBean.endWith(".mp3") || fileBean.endWith(".wma") || fileBean.endWith(".aac") -> logoResId =
                             2131231395
 
                         else -> logoResId = 2131231366
@@ -99,10 +88,10 @@ class FileMoreClickHandler(
                 }
                 // Listeners are attached to every row, hidden ones included; a hidden row cannot
                 // be tapped.
-                mBinding.tvCollect.setOnClickListener(MakeDirClickListener(2, fragment, fileBean))
+                mBinding.tvCollect.setOnClickListener(CollectClickListener(fragment, fileBean))
                 mBinding.tvMove.setOnClickListener(
-                    AddFileOptionClickListener(
-                        2, fragment, fileBean, this@bottomDialog
+                    MoveClickListener(
+                        fragment, fileBean, this@bottomDialog
                     )
                 )
                 mBinding.tvCopy.setOnClickListener(
@@ -111,8 +100,8 @@ class FileMoreClickHandler(
                     )
                 )
                 mBinding.tvRename.setOnClickListener(
-                    FileDeleteClickListener(
-                        fragment, fileBean, 3
+                    RenameClickListener(
+                        fragment, fileBean
                     )
                 )
                 mBinding.tvDownlaod.setOnClickListener(
@@ -129,6 +118,6 @@ class FileMoreClickHandler(
             }
         }
         // Runs after the builder returns, so moreDialog already holds the new dialog.
-        fragment.moreDialog?.d(fragment)
+        fragment.moreDialog?.show(fragment)
     }
 }

@@ -8,7 +8,7 @@ class FileSpaceErrorHandler : suspend (CoroutineScope, Throwable) -> Unit {
      * Only logs the message; nothing is shown to the user or rethrown.
      */
     override suspend fun invoke(scope: CoroutineScope, e: Throwable) {
-        AppLogger.logger.error("getAccountFreeSpace error ==>>" + e.message)
+        AppLogger.error("getAccountFreeSpace error ==>>" + e.message)
     }
 
 }

@@ -6,6 +6,6 @@ class FreeSpaceErrorHandler2(private val viewModel: HomePageViewModel) {
     suspend operator fun invoke(e: Throwable) {
         // Hides loading first, so a failed free-space request never leaves the indicator showing.
         viewModel.hideLoading()
-        AppLogger.instance.log("getAccountFreeSpace error ==>>" + e.message)
+        AppLogger.log("getAccountFreeSpace error ==>>" + e.message)
     }
 }

@@ -9,5 +9,5 @@ import logging.AppLogger
  */
 fun FreeSpaceErrorLogger(it: Throwable) {
     // Only logs the error. Neither a toast nor any view model state change happens here.
-    AppLogger.logger.log(androidx.appcompat.graphics.drawable.a_2.c("getAccountFreeSpace error ==>>", it.message))
+    AppLogger.log("getAccountFreeSpace error ==>>" + it.message)
 }

@@ -5,6 +5,6 @@ import logging.AppLogger
 class FreeSpaceErrorLogger2 {
     suspend operator fun invoke(e: Throwable) {
         // Only logs and leaves the loading state untouched, unlike FreeSpaceErrorHandler2.
-        AppLogger.instance.log("getAccountFreeSpace error ==>>" + e.message)
+        AppLogger.log("getAccountFreeSpace error ==>>" + e.message)
     }
 }

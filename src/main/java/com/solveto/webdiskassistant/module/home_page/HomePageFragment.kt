@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.solveto.webdiskassistant.data.Settings
 import com.welsalia.common.data.bean.AhzyGlobalLiveData
 import com.welsalia.common.util.AccessUtils
 import com.alibaba.sdk.android.oss.ClientConfiguration
@@ -19,29 +20,33 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.data.bean.UploadFileBean
+import com.solveto.webdiskassistant.databinding.DialogAddFileFolderBinding
 import com.solveto.webdiskassistant.databinding.DialogFileMoreBinding
 import com.solveto.webdiskassistant.databinding.DialogUploadFileProgerssBinding
 import com.solveto.webdiskassistant.databinding.FragmentHomePageBinding
 import com.solveto.webdiskassistant.module.base.MYBaseFragment
 import com.solveto.webdiskassistant.module.collect.ProgressAndResultCallback
+import com.solveto.webdiskassistant.module.search.SearchFileActivity
 import com.solveto.webdiskassistant.util.FileNameUtil
 import com.solveto.webdiskassistant.util.FileSizeFormatter
-import com.rainy.dialog.BindDialogs
 import com.rainy.dialog.CommonBindDialog
+import com.rainy.dialog.DialogFactory
+import com.rainy.dialog.bottomDialog
 import com.rainy.dialog.buttom.CommonBottomDialog
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.R
 import com.zhihu.matisse.ui.MatisseActivity
 import defaultengine.DefaultImageEngine
-import ext.showSuccess
-import filepicker.ChooserFactory
+import chooser.ChooserFactory
 import imageengine.PickerImageEngine
 import nativead.NativeAdHelper
-import org.koin.android.viewmodel.ext.android.viewModel
+import message.DialogMessageHelper
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import picker.MediaPicker
 import pickerspec.CaptureConfig
 import pickerspec.PickerSpec
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 class HomePageFragment : MYBaseFragment<FragmentHomePageBinding, HomePageViewModel>() {
 
@@ -51,7 +56,7 @@ class HomePageFragment : MYBaseFragment<FragmentHomePageBinding, HomePageViewMod
      */
     private val pickRequestCode = 19
     override val viewModel: HomePageViewModel by viewModel()
-    private var userId = ""
+    var userId = ""
     private var parentPath = ""
     private var filePath = ""
     private var fileName = ""
@@ -144,30 +149,30 @@ class HomePageFragment : MYBaseFragment<FragmentHomePageBinding, HomePageViewMod
          * Each call creates a new dialog and replaces the previous reference.
          */
         fun showUploadDialog(fragment: HomePageFragment) {
-            fragment.uploadProgressDialog = BindDialogs.create(ProgressDialogConfigurer(fragment))
+            fragment.uploadProgressDialog = DialogFactory.create(ProgressDialogConfigurer(fragment))
             fragment.uploadProgressDialog?.show(fragment)
         }
     }
 
-    private val cameraAndStoragePermissions = arrayOf(
+    val cameraAndStoragePermissions = arrayOf(
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.CAMERA
     )
 
-    private val storagePermissions = arrayOf(
+    val storagePermissions = arrayOf(
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
-    override fun isToolbarVisible(): Boolean {
+    override fun hasToolbar(): Boolean {
         return false
     }
-    private var imageProgressBar: ProgressBar? = null
-    private var imageProgressText: TextView? = null
-    private var videoProgressBar: ProgressBar? = null
-    private var videoProgressText: TextView? = null
-    private var selectedFile: HomeFileListBean? = null
-    private var moreDialog: CommonBottomDialog<DialogFileMoreBinding>? = null
+    var imageProgressBar: ProgressBar? = null
+    var imageProgressText: TextView? = null
+    var videoProgressBar: ProgressBar? = null
+    var videoProgressText: TextView? = null
+    var selectedFile: HomeFileListBean? = null
+    var moreDialog: CommonBottomDialog<DialogFileMoreBinding>? = null
     private var uploadDialog: CommonBindDialog<DialogUploadFileProgerssBinding>? = null
     private var uploadProgressDialog: CommonBindDialog<DialogUploadFileProgerssBinding>? = null
     private val loadingDialog by lazy {
@@ -185,7 +190,7 @@ class HomePageFragment : MYBaseFragment<FragmentHomePageBinding, HomePageViewMod
         // When no user is logged in, calling toString() on a null id gives the text "null".
         // loadFiles is called below only when a user is present.
         userId = AhzyGlobalLiveData.oAhzyUserLiveData.value?.id.toString()
-        uploadDialog = BindDialogs.create(UploadProgressDialogConfigurer(this))
+        uploadDialog = DialogFactory.create(UploadProgressDialogConfigurer(this))
         fileList = arrayListOf()
         // The adapter gets the same list object as fileList. Updates must change that list in
         // place and then notify the adapter. Assigning a new list to fileList would leave the
@@ -228,16 +233,18 @@ class HomePageFragment : MYBaseFragment<FragmentHomePageBinding, HomePageViewMod
         }
         viewModel.moving.observe(this) {
             if (it) {
-                showSuccess("收藏成功")
+                DialogMessageHelper.showMessage(this, "收藏成功")
             }
         }
         // uploadDialog is created in initView before any observer is registered, so the !! here
-        // holds.
+        // holds. false means the upload failed (its toast is shown where it failed).
         viewModel.creating.observe(this) {
             if (it) {
-                showSuccess("上传成功")
+                DialogMessageHelper.showMessage(this, "上传成功")
                 uploadDialog!!.dismiss()
                 viewModel.loadFiles(userId)
+            } else {
+                uploadDialog!!.dismiss()
             }
         }
         // pageIndex is shown as a percentage on the image progress bar, for example 42 shows
@@ -274,7 +281,7 @@ class HomePageFragment : MYBaseFragment<FragmentHomePageBinding, HomePageViewMod
         // This builds STS credentials from tokenResponse and downloads the object for
         // selectedFile. The object key is filePath plus name, for example "42/" + "a.jpg" gives
         // "42/a.jpg". tokenResponse and selectedFile must both be set before this fires, or the !!
-        // calls throw.
+        // calls throw. The download runs on the OSS client's threads, not on this one.
         viewModel.tokenReady.observe(this) {
             if (it) {
                 val accessKeyId: String = viewModel.tokenResponse!!.accessKeyId
@@ -284,14 +291,13 @@ class HomePageFragment : MYBaseFragment<FragmentHomePageBinding, HomePageViewMod
                 val credentialProvider: OSSCredentialProvider = OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken)
 
                 var conf: ClientConfiguration = ClientConfiguration()
-                val oss = OSSClient(requireContext().applicationContext, " https://oss-cn-hangzhou.aliyuncs.com", credentialProvider)
+                val oss = OSSClient(requireContext().applicationContext, Settings.ossEndpoint, credentialProvider)
                 val startWith = selectedFile?.filePath + selectedFile?.name
                 val name = selectedFile?.name!!
-                var get = GetObjectRequest("example-upload-bucket", startWith)
-                get.progressListener = ProgressAndResultCallback(viewModel,1)
+                var get = GetObjectRequest(Settings.ossBucket, startWith)
+                get.setProgressListener(ProgressAndResultCallback(viewModel,1))
 
-                val task = oss.asyncGetObject(get, OssDownloadCallback(name,viewModel))
-                task.waitUntilFinished()
+                oss.asyncGetObject(get, OssDownloadCallback(name,viewModel))
 
             }
         }
@@ -303,6 +309,18 @@ class HomePageFragment : MYBaseFragment<FragmentHomePageBinding, HomePageViewMod
     }
 
 
+    /** 搜索栏: the search page. */
+    fun onSearch(view: View) {
+        startActivity(Intent(requireContext(), SearchFileActivity::class.java))
+    }
+
+    /** 新增: the add sheet (image, video, document, new folder). */
+    fun onAddFile(view: View) {
+        val bindDialog = Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>?>()
+        bindDialog.element = bottomDialog(ConfigureAddFileDialogLambda(this, bindDialog))
+        bindDialog.element?.show(this)
+    }
+
     /**
      * fileName, parentPath and filePath are kept in fields because the uploading observer reads
      * them later for the second upload step. They are set before checkUploadFileCoroutine is
@@ -312,8 +330,7 @@ class HomePageFragment : MYBaseFragment<FragmentHomePageBinding, HomePageViewMod
         val fileUpLoadInfo = ArrayList<UploadFileBean>()
         val file = File(filePath)
         fileName = file.name
-        val sizeFormatter = FileSizeFormatter.format(file.length().toString())
-        val fileSize = FileSizeFormatter.format(sizeFormatter)
+        val fileSize = FileSizeFormatter.format(file.length().toString())
         parentPath = userId + "/"
         fileUpLoadInfo.add(
             UploadFileBean(userId, file.name, userId + "/", fileSize, FileNameUtil.getFileType(file.name), "-1")

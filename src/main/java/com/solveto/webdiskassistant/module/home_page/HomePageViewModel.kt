@@ -1,11 +1,11 @@
 package com.solveto.webdiskassistant.module.home_page
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.welsalia.base.arch.BaseViewModel
-import com.welsalia.base.coroutine.Coroutine
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.data.bean.TokenResponse
+import com.solveto.webdiskassistant.data.bean.UploadFileBean
 import com.solveto.webdiskassistant.data.net.MyApi
 import com.solveto.webdiskassistant.module.base.MYBaseViewModel
 import logging.AppLogger
@@ -16,7 +16,7 @@ import toast.ToastHelper
  * fetched.
  */
 class HomePageViewModel(
-    app: Application, val myApi: MyApi
+    app: Application, val api: MyApi
 ) : MYBaseViewModel(app) {
     /**
      * Kept as a plain ArrayList, so changes to it notify no observer.
@@ -50,19 +50,40 @@ class HomePageViewModel(
         @JvmStatic
         fun loadFileList(model: HomePageViewModel, userId: String) {
             // The loading state is shown before the request starts, so it covers the whole call.
-            BaseViewModel.showLoading(model)
-            // The three sort arguments are passed as empty strings and the last argument as null.
-            val task = BaseViewModel.execute(model, FileListRequestLambda(model, userId, "", "", "", null))
-            Coroutine.onSuccess(task, FileListSuccessLambda(model, null))
-            Coroutine.onError(task, FileListErrorLambda(model, null))
+            model.showLoading()
+            // The three sort arguments are passed as empty strings.
+            val task = model.execute { RecentUploadListFetcher(model, userId, "", "", "") }
+            task.onSuccess { LoadRecentFilesLambda(model)(it) }
+            task.onError { FreeSpaceErrorHandler2(model)(it) }
         }
     }
+
+    fun loadFiles(userId: String) = loadFileList(this, userId)
+
+    /** Upload check: on success [UploadFileResultHandler] lets the upload start. */
+    fun checkUploadFileCoroutine(userId: String, parentPath: String, fileBean: List<UploadFileBean>) {
+        execute { checkUploadFile(userId, parentPath, fileBean, "", "", "") }
+            .onSuccess { UploadFileResultHandler(this@HomePageViewModel, it) }
+    }
+
+    /** The upload itself: an OSS token, then the put (see [FetchOssTokenAndUpload]). */
+    fun checkUploadFileCoroutine(context: Context, filePath: String, parentPath: String, userId: String, fileName: String) {
+        execute { api.getOssToken() }
+            .onSuccess { FetchOssTokenAndUpload(context, parentPath, fileName, filePath, this@HomePageViewModel, it) }
+            .onError { OssTokenErrorHandler(this@HomePageViewModel, it) }
+    }
+
+    fun deleteFiles(userId: String, fileIds: List<String>) =
+        execute { api.doRemoveFile(userId, fileIds, "", "", "", "1", "10") }
+
+    fun deleteFolders(userId: String, folderIds: List<String>) =
+        execute { api.doRemoveFolder(userId, folderIds, "", "", "", "1", "10") }
 
     fun fetchOssToken() {
         // Every call starts a new request and keeps no handle to it, so overlapping calls all
         // report back.
-        val task = BaseViewModel.execute(this) { myApi.getOssToken() }
-        Coroutine.onSuccess(task) {
+        val task = execute { api.getOssToken() }
+        task.onSuccess {
             // A null response and a non-200 code take the same path as a thrown error.
             if (it != null && it.code == 200) {
                 tokenResponse = it.data
@@ -71,17 +92,17 @@ class HomePageViewModel(
                 loadFailed.postValue(true)
                 // The toast is pushed to the UI thread because this callback is not assumed to run
                 // there, whereas postValue works from any thread.
-                ToastHelper.runOnUiThread {
+                ToastHelper.runOnMain {
                     ToastHelper.show("下载失败")
                 }
             }
         }
-        Coroutine.onError(task) {
+        task.onError {
             loadFailed.postValue(true)
-            ToastHelper.runOnUiThread {
+            ToastHelper.runOnMain {
                 ToastHelper.show("下载失败")
             }
-            AppLogger.instance.log("get OSS token failed ==>>" + it.message)
+            AppLogger.log("get OSS token failed ==>>" + it.message)
         }
     }
 

@@ -8,10 +8,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.constraintlayout.core.motion.a_2
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.welsalia.common.module.policy.VideoFileClickListener
 import com.bumptech.glide.Glide
 import com.solveto.webdiskassistant.R
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
@@ -68,29 +66,26 @@ class HomeRecentlyFileAdapter(
         if ("1" == homeFileListBean.isFolder) {
             icon = R.drawable.home_img_folder
             viewHolder.iconView.setImageResource(R.drawable.home_img_folder)
+            viewHolder.typeIcon.setImageResource(icon)
         } else {
-            if (a_2.e(homeFileListBean, ".txt") || a_2.e(homeFileListBean, ".doc") || a_2.e(
-                    homeFileListBean, ".docx"
-                )
+            if (homeFileListBean.endWith(".txt") || homeFileListBean.endWith(".doc") || homeFileListBean.endWith(".docx")
             ) {
                 icon = R.drawable.home_img_txt_file
                 viewHolder.iconView.setImageResource(R.drawable.home_img_txt_file)
                 viewHolder.typeIcon.setImageResource(icon)
-            } else if (a_2.e(homeFileListBean, ".xls") || a_2.e(homeFileListBean, ".xlsx")) {
+            } else if (homeFileListBean.endWith(".xls") || homeFileListBean.endWith(".xlsx")) {
                 icon = R.drawable.home_img_excel_file
                 viewHolder.iconView.setImageResource(R.drawable.home_img_excel_file)
                 viewHolder.typeIcon.setImageResource(icon)
-            } else if (a_2.e(homeFileListBean, ".pdf")) {
+            } else if (homeFileListBean.endWith(".pdf")) {
                 icon = R.drawable.home_img_pdf_file
                 viewHolder.iconView.setImageResource(R.drawable.home_img_pdf_file)
                 viewHolder.typeIcon.setImageResource(icon)
-            } else if (a_2.e(homeFileListBean, ".ppt")) {
+            } else if (homeFileListBean.endWith(".ppt")) {
                 icon = R.drawable.home_img_ppt_file
                 viewHolder.iconView.setImageResource(R.drawable.home_img_ppt_file)
                 viewHolder.typeIcon.setImageResource(icon)
-            } else if (a_2.e(homeFileListBean, ".jpg") || a_2.e(homeFileListBean, ".png") || a_2.e(
-                    homeFileListBean, ".jpg"
-                ) || a_2.e(homeFileListBean, ".jpeg") || a_2.e(homeFileListBean, ".img")
+            } else if (homeFileListBean.endWith(".jpg") || homeFileListBean.endWith(".png") || homeFileListBean.endWith(".jpg") || homeFileListBean.endWith(".jpeg") || homeFileListBean.endWith(".img")
             ) {
                 icon = R.drawable.home_img_picture_file
                 viewHolder.typeIcon.setImageResource(icon)
@@ -102,12 +97,10 @@ class HomeRecentlyFileAdapter(
                 } else {
                     Glide.with(context)
                         .load(homeFileListBean.fileUrlString)
-                        .g(icon)
+                        .placeholder(icon)
                         .into(viewHolder.iconView)
                 }
-            } else if (a_2.e(homeFileListBean, ".mp4") || a_2.e(homeFileListBean, ".avi") || a_2.e(
-                    homeFileListBean, ".rmvb"
-                ) || a_2.e(homeFileListBean, ".mov")
+            } else if (homeFileListBean.endWith(".mp4") || homeFileListBean.endWith(".avi") || homeFileListBean.endWith(".rmvb") || homeFileListBean.endWith(".mov")
             ) {
                 icon = R.drawable.home_img_video_file
                 viewHolder.typeIcon.setImageResource(icon)
@@ -116,12 +109,10 @@ class HomeRecentlyFileAdapter(
                 } else {
                     Glide.with(context)
                         .load(homeFileListBean.fileUrlString)
-                        .g(icon)
+                        .placeholder(icon)
                         .into(viewHolder.iconView)
                 }
-            } else if (a_2.e(homeFileListBean, ".mp3") || a_2.e(homeFileListBean, ".wma") || a_2.e(
-                    homeFileListBean, ".aac"
-                )
+            } else if (homeFileListBean.endWith(".mp3") || homeFileListBean.endWith(".wma") || homeFileListBean.endWith(".aac")
             ) {
                 icon = R.drawable.home_img_audio_file
                 viewHolder.iconView.setImageResource(R.drawable.home_img_audio_file)
@@ -134,15 +125,13 @@ class HomeRecentlyFileAdapter(
         }
         // The listener is bound again on every bind, so it always refers to the item now at this
         // position.
-        com.squareup.moshi.x_2.b(viewHolder.imgMore) {
+        viewHolder.imgMore.setOnClickListener {
             itemClickListener?.invoke(homeFileListBean)
         }
         viewHolder.rootLayout.setOnClickListener(
-            VideoFileClickListener(
-                1,
+            RecentFileClickLambda(
                 this@HomeRecentlyFileAdapter,
-                homeFileListBean,
-                viewHolder
+                homeFileListBean
             )
         )
     }

@@ -28,6 +28,6 @@ class LoadRecentFilesLambda(private val viewModel: HomePageViewModel) {
             }
         }
         // Posted even when data is null, leaving an empty list.
-        viewModel.recentFilesLoaded.postValue(true)
+        viewModel.loading.postValue(true)
     }
 }

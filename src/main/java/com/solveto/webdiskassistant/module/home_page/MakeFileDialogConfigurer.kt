@@ -24,7 +24,7 @@ class MakeFileDialogConfigurer(
             layoutId = R.layout.dialog_make_file
             margin(20f)
             cancelable(false)
-            action = { binding, _ ->
+            bindAction = { binding, _ ->
                 binding.imgX.setOnClickListener { view ->
                     bindDialog.element?.dismiss()
                 }

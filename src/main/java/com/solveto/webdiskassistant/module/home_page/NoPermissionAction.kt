@@ -2,7 +2,7 @@ package com.solveto.webdiskassistant.module.home_page
 
 import com.solveto.webdiskassistant.databinding.DialogFileMoreBinding
 import com.rainy.dialog.buttom.CommonBottomDialog
-import ui.DialogMessageHelper
+import message.DialogMessageHelper
 
 class NoPermissionAction(
     private val bottomDialog: CommonBottomDialog<DialogFileMoreBinding>
@@ -11,7 +11,7 @@ class NoPermissionAction(
     override fun invoke() {
         // Reports the missing permission inside the bottom dialog; no permission is requested
         // here.
-        DialogMessageHelper.show(bottomDialog, "未获得权限,无法使用该权限")
+        DialogMessageHelper.showMessage(bottomDialog, "未获得权限,无法使用该权限")
     }
 
 }

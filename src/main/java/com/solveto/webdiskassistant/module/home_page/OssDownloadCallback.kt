@@ -6,31 +6,31 @@ import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.alibaba.sdk.android.oss.model.GetObjectResult
-import logger.AppLogger
+import logging.AppLogger
 import toast.ToastHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
 /**
- * Writes the downloaded object under external storage Download/SampleDisk1, with filePath taken
+ * Writes the downloaded object under external storage Download/AhzyDisk1, with filePath taken
  * relative to that folder.
  */
 class OssDownloadCallback(private val filePath : String, private val viewModel: HomePageViewModel) : OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
     override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult?) {
-        AppLogger.e("下载成功，请求返回id${result?.requestId}")
+        AppLogger.error("下载成功，请求返回id${result?.requestId}")
         val inputStream = result?.objectContent // 这里使用objectContent替代getObjectContent
         val TDownloadPath = Environment.getExternalStorageDirectory().toString() + "/Download"
         // A null result or null objectContent writes nothing and shows no toast.
         inputStream?.let {
-            val baseDir = File("$TDownloadPath/SampleDisk1")
+            val baseDir = File("$TDownloadPath/AhzyDisk1")
             val file = File(baseDir, filePath)
 
             try {
                 // A rejected path returns before the inner try, so its finally never runs and the
                 // stream is closed here by hand.
                 if (!isInsideDir(baseDir, file)) {
-                    AppLogger.e("下载失败：文件路径无效")
+                    AppLogger.error("下载失败：文件路径无效")
                     inputStream.close()
                     return@let
                 }
@@ -59,15 +59,10 @@ class OssDownloadCallback(private val filePath : String, private val viewModel: 
                         fileOutputStream.write(buffer, 0, ch)
                     }
                     fileOutputStream.flush()
-                    ToastHelper.showAction({
-                        tvMessage.text = "文件已下载"
-                        tvMessage.textSize = 20f
-                        tvAction.textSize = 20f
-                        tvAction.text = "【${File(file.absolutePath).name}】到文件管理器>Download>SampleDisk1文件夹 中查看"
-                    })
-                    AppLogger.e("下载成功,下载路径：${file.absolutePath}")
+                    ToastHelper.show("文件已下载\n【${File(file.absolutePath).name}】到文件管理器>Download>AhzyDisk1文件夹 中查看")
+                    AppLogger.error("下载成功,下载路径：${file.absolutePath}")
                 } catch (e: IOException) {
-                    AppLogger.e("下载失败：${e.message}")
+                    AppLogger.error("下载失败：${e.message}")
                 } finally {
                     // Both streams close whether or not the copy succeeded.
                     inputStream.close()
@@ -81,7 +76,7 @@ class OssDownloadCallback(private val filePath : String, private val viewModel: 
 
     /**
      * Canonical paths resolve ".." and symlinks, so "../x" fails. The trailing separator also
-     * rejects baseDir itself and siblings like "SampleDisk10".
+     * rejects baseDir itself and siblings like "AhzyDisk10".
      */
     private fun isInsideDir(baseDir: File, target: File): Boolean {
         val basePath = baseDir.canonicalPath
@@ -91,14 +86,12 @@ class OssDownloadCallback(private val filePath : String, private val viewModel: 
 
     override fun onFailure(
         request: GetObjectRequest?,
-        clientException: ClientException,
-        serviceException: ServiceException
+        clientException: ClientException?,
+        serviceException: ServiceException?
     ) {
-        clientException.printStackTrace()
+        clientException?.printStackTrace()
         // postValue is used because this callback may arrive off the main thread.
         viewModel.loadFailed.postValue(true)
-        ToastHelper.showAction({
-            tvMessage.text = "下载失败"
-        })
+        ToastHelper.show("下载失败")
     }
 }

@@ -10,9 +10,9 @@ import logging.AppLogger
  */
 fun OssTokenErrorHandler(viewModel: HomePageViewModel, e: Throwable) {
     viewModel.apply {
-        // Matches the non-200 token branch: creating is set to true and a failure toast is shown.
-        creating.postValue(true)
-        ToastHelper.showWithAction(ShowUploadFailedToast)
-        AppLogger.logger.log(androidx.appcompat.graphics.drawable.a_2.c("get OSS token failed ==>>", e.message))
+        // Matches the non-200 token branch: creating is set to false and a failure toast is shown.
+        creating.postValue(false)
+        ToastHelper.runOnMain(ShowUploadFailedToast)
+        AppLogger.log("get OSS token failed ==>>" + e.message)
     }
 }

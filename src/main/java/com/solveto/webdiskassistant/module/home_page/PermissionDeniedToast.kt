@@ -2,7 +2,7 @@ package com.solveto.webdiskassistant.module.home_page
 
 import com.solveto.webdiskassistant.databinding.DialogAddFileFolderBinding
 import com.rainy.dialog.buttom.CommonBottomDialog
-import dialog.DialogMessageHelper
+import message.DialogMessageHelper
 
 /**
  * 当权限被拒绝时显示提示。

@@ -2,14 +2,15 @@ package com.solveto.webdiskassistant.module.home_page
 
 import android.view.View
 import com.welsalia.permission.PermissionRequester
+import com.solveto.webdiskassistant.databinding.DialogAddFileFolderBinding
 import com.rainy.dialog.buttom.CommonBottomDialog
 import kotlin.jvm.internal.Ref
-import permission.PermissionChecker
+import permissions.PermissionChecker
 
 class PermissionRequestClickListener(
-    private val bottomDialog: CommonBottomDialog<*>,
+    private val bottomDialog: CommonBottomDialog<DialogAddFileFolderBinding>,
     private val fragment: HomePageFragment,
-    private val bindDialog: Ref.ObjectRef<CommonBottomDialog<*>>,
+    private val bindDialog: Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>?>,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val activity = bottomDialog.requireActivity()

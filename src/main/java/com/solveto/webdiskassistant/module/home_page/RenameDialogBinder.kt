@@ -32,8 +32,8 @@ class RenameDialogBinder(
             mBinding.etSuffix.visibility = View.VISIBLE
         }
         // name!! throws when the bean has no name, before any listener is attached.
-        mBinding.etTitle.setText(FileNameUtil.getNameWithoutSuffix(fileBean.name!!))
-        mBinding.etSuffix.setText(FileNameUtil.getSuffix(fileBean.name!!))
+        mBinding.etTitle.setText(FileNameUtil.baseName(fileBean.name!!))
+        mBinding.etSuffix.setText(FileNameUtil.suffix(fileBean.name!!))
         mBinding.imgX.setOnClickListener(BindDialogDismissListener(bindDialog, 1))
         mBinding.tvSure.setOnClickListener(
             RenameConfirmClickListener(

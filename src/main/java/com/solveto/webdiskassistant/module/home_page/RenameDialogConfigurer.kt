@@ -17,9 +17,9 @@ class RenameDialogConfigurer(private val fileBean: HomeFileListBean,private val 
 
         it.layoutId = R.layout.dialog_rename_file
 
-        it.n(20f)
-        it.d(false)
-        it.bindingCreator = RenameDialogBinder(fileBean,bindDialog,it, fragment)
+        it.margin(20f)
+        it.cancelable(false)
+        it.bindAction = RenameDialogBinder(fileBean,bindDialog,it, fragment)
 
 
     }

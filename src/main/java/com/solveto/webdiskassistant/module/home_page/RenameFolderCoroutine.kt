@@ -14,8 +14,8 @@ suspend fun renameFolderCoroutine(
     nameSort: String,
     timeSorts: String,
     sizeSort: String
-): HttpOuterResult<*> {
-    return model.myApi.doRenameFolder(
+): HttpOuterResult<Any> {
+    return model.api.doRenameFolder(
         folderId,
         folderName,
         userId,

@@ -9,8 +9,8 @@ class RenameResultCollector(
     fun collect(result: HttpOuterResult<Any>?) {
         // A null result also fails this check, since its code is then null rather than 200.
         if (result?.code != 200) {
-            ToastHelper.runOnMainThread {
-                ToastHelper.showToast(result?.msg ?: "重命名失败")
+            ToastHelper.runOnMain {
+                ToastHelper.show(result?.msg ?: "重命名失败")
             }
             return
         }

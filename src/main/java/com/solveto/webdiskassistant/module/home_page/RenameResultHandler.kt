@@ -1,6 +1,6 @@
 package com.solveto.webdiskassistant.module.home_page
 
-import util.ToastHelper
+import toast.ToastHelper
 import com.solveto.webdiskassistant.data.net.HttpOuterResult
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +12,7 @@ class RenameResultHandler(private val model: HomePageViewModel) :
         if (result?.code == 200) {
             model.deleting.postValue(true)
         } else {
-            ToastHelper.post {
+            ToastHelper.runOnMain {
                 ToastHelper.show(result?.msg ?: "重命名失败")
             }
         }

@@ -10,6 +10,6 @@ object ShowUploadFailedToast : () -> Unit {
      * Shows the same text as UploadFailedLogger, as a plain upload-failed toast.
      */
     override fun invoke() {
-        ToastHelper.showToast("上传失败")
+        ToastHelper.show("上传失败")
     }
 }

@@ -10,6 +10,6 @@ object UploadFailedLogger : () -> Unit {
      * Despite the name, this only shows the failure toast and logs nothing.
      */
     override fun invoke() {
-        ToastHelper.showToast("上传失败")
+        ToastHelper.show("上传失败")
     }
 }

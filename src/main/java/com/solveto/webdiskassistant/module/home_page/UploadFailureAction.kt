@@ -7,6 +7,6 @@ import toast.ToastHelper
  */
 object UploadFailureAction : () -> Unit {
     override fun invoke() {
-        ToastHelper.showMessage("上传失败")
+        ToastHelper.show("上传失败")
     }
 }

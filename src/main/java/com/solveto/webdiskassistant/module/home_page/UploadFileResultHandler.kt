@@ -18,15 +18,15 @@ fun UploadFileResultHandler(
         if (it.data?.code == 200) {
             viewModel.uploading.postValue(true)
         } else {
-            ToastHelper.showWithAction {
+            ToastHelper.runOnMain {
                 // Falls back to the insufficient-space text when the server sends no message.
-                ToastHelper.showToast(it?.data?.message ?: "空间不足")
+                ToastHelper.show(it?.data?.message ?: "空间不足")
             }
         }
     } else {
-        ToastHelper.showWithAction {
+        ToastHelper.runOnMain {
             // A null result also lands here and shows the same fallback text.
-            ToastHelper.showToast(it?.msg ?: "空间不足")
+            ToastHelper.show(it?.msg ?: "空间不足")
         }
     }
 }

@@ -13,8 +13,8 @@ class UploadProgressDialogConfigurer(private val fragment: HomePageFragment) :
     override fun invoke(it: CommonBindDialog<DialogUploadFileProgerssBinding>) {
 
         it.layoutId = R.layout.dialog_upload_file_progerss
-        it.n(20f)
-        it.d(false)
-        it.bindingCreator = UploadProgressBinder(fragment)
+        it.margin(20f)
+        it.cancelable(false)
+        it.bindAction = UploadProgressBinder(fragment)
     }
 }

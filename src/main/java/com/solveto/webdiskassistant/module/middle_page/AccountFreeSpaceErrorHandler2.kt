@@ -7,6 +7,6 @@ import logging.AppLogger
  */
 internal object AccountFreeSpaceErrorHandler2 : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        AppLogger.instance.error("getAccountFreeSpace error ==>>" + it.message)
+        AppLogger.error("getAccountFreeSpace error ==>>" + it.message)
     }
 }

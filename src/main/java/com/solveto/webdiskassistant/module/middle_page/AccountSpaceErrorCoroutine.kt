@@ -13,6 +13,6 @@ class AccountSpaceErrorCoroutine(
      */
     suspend fun handle(e: Throwable) {
         viewModel.hideLoading()
-        AppLogger.e("getAccountFreeSpace error ==>>${e.message}")
+        AppLogger.error("getAccountFreeSpace error ==>>${e.message}")
     }
 }

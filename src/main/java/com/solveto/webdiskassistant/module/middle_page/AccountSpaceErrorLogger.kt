@@ -1,10 +1,10 @@
 package com.solveto.webdiskassistant.module.middle_page
 
-import log.AppLogger
+import logging.AppLogger
 
 class AccountSpaceErrorLogger {
     suspend fun handle(e: Throwable) {
         // Only the message is logged; the exception type and stack trace are dropped.
-        AppLogger.logger.log("getAccountFreeSpace error ==>>${e.message}")
+        AppLogger.log("getAccountFreeSpace error ==>>${e.message}")
     }
 }

@@ -1,10 +1,11 @@
 package com.solveto.webdiskassistant.module.middle_page
 
-import com.welsalia.common.module.mine.httplog.MakeDirClickListener
-import com.welsalia.common.module.policy.VideoFileClickListener
 import com.solveto.webdiskassistant.R
 import com.solveto.webdiskassistant.databinding.DialogAddFileFolderBinding
+import com.solveto.webdiskassistant.databinding.DialogMakeFileBinding
 import com.solveto.webdiskassistant.module.filelist.FileItemClickListener
+import com.rainy.dialog.CommonBindDialog
+import com.rainy.dialog.DialogFactory
 import com.rainy.dialog.buttom.CommonBottomDialog
 import kotlin.jvm.internal.Ref
 
@@ -13,36 +14,38 @@ import kotlin.jvm.internal.Ref
  */
 class AddFileDialogConfigurer(
     val fragment: MiddlePageFragment,
-    val bindDialog: Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>?>
-) {
-    operator fun invoke(dialog: CommonBottomDialog<DialogAddFileFolderBinding>) {
-        dialog.g(R.layout.dialog_add_file_folder)
-        dialog.c(0f)
-        // Each of the four rows gets its own listener. The image, video and word listeners also
-        // receive the dialog itself.
-        dialog.y = { binding, _ ->
+    val bindDialog: Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>>
+) : (CommonBottomDialog<DialogAddFileFolderBinding>) -> Unit {
+    override fun invoke(dialog: CommonBottomDialog<DialogAddFileFolderBinding>) {
+        dialog.layoutId = R.layout.dialog_add_file_folder
+        dialog.cornerRadius(0f)
+        // Each of the four rows gets its own listener. The image, video and word listeners ask for
+        // the camera and storage permissions first.
+        dialog.bindAction = { binding, _ ->
             binding.llImg.setOnClickListener(
                 FileItemClickListener(dialog, fragment, bindDialog)
             )
             binding.llVideo.setOnClickListener(
-                VideoFileClickListener(
-                    2,
+                VideoOptionClickListener(
                     dialog,
                     fragment,
-                    bindDialog
+                    DismissDialogAndRefreshAction(fragment, bindDialog)
                 )
             )
             binding.llWord.setOnClickListener(
                 VideoOptionClickListener(
-                    binding,
                     dialog,
                     fragment,
-                    bindDialog
+                    DismissDialogAndRequestPermissionAction(bindDialog, dialog)
                 )
             )
-            binding.llMakeDir.setOnClickListener(
-                MakeDirClickListener(3, bindDialog, fragment)
-            )
+            // 新建文件夹：关闭底部弹窗，在当前文件夹下新建
+            binding.llMakeDir.setOnClickListener {
+                bindDialog.element?.dismiss()
+                val makeDialog = Ref.ObjectRef<CommonBindDialog<DialogMakeFileBinding>>()
+                makeDialog.element = DialogFactory.create(MakeFileDialogConfigurer(makeDialog, fragment, fragment.parentId))
+                makeDialog.element.show(fragment)
+            }
         }
     }
 }

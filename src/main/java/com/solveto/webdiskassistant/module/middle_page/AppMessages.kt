@@ -8,7 +8,7 @@ import toast.ToastHelper
 object AppMessages: () -> Unit {
 
     override fun invoke() {
-        ToastHelper.showToast("下载失败")
+        ToastHelper.show("下载失败")
     }
 
 }

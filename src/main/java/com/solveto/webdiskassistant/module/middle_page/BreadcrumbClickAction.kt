@@ -8,17 +8,14 @@ class BreadcrumbClickAction(private val fragment: MiddlePageFragment) : (Int) ->
         // intValue must be a valid index into fileLevelList.
         val parentFolderId = fragment.fileLevelList!![intValue].parentFolderId
         fragment.parentId = parentFolderId
-        val iterator = fragment.fileLevelList!!.iterator()
-        while (iterator.hasNext()) {
-            // Ids must parse as Int. Clicking id 5 removes entries 7 and 12 but keeps 3 and 5.
-            if (iterator.next().parentFolderId.toInt() > fragment.parentId.toInt()) iterator.remove()
-        }
+        // The levels after the clicked one are dropped.
+        fragment.fileLevelList!!.subList(intValue + 1, fragment.fileLevelList!!.size).clear()
         fragment.fileLevelAdapter!!.notifyDataSetChanged()
-        // "0" is the root, which loadRootFiles loads instead.
+        // "0" is the root, which loadUserFiles loads instead.
         if (fragment.parentId != "0") {
-            fragment.viewModel.loadFileList(fragment.parentId, fragment.sortType)
+            fragment.viewModel.loadFolderFiles(fragment.parentId, fragment.sortType)
         } else {
-            fragment.viewModel.loadRootFiles(fragment.userId, fragment.sortType)
+            fragment.viewModel.loadUserFiles(fragment.userId, fragment.sortType)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.solveto.webdiskassistant.module.middle_page
 
 import com.solveto.webdiskassistant.data.bean.UploadFileBean
+import com.solveto.webdiskassistant.data.bean.UploadFileRes
 import com.solveto.webdiskassistant.data.net.HttpOuterResult
 
 /**
@@ -18,7 +19,7 @@ class CheckUploadFileCoroutine(
     /**
      * Sends the upload check with the sort values plus the fixed strings "1" and "10".
      */
-    suspend fun check(): HttpOuterResult<*>? {
+    suspend fun check(): HttpOuterResult<UploadFileRes>? {
         val res = viewModel.api.doCheckUploadFile(
             userId,
             filePath,

@@ -11,9 +11,7 @@ class CollectResultHandler(
         if (result != null && result.code == 200) {
             viewModel.collectSuccess.postValue(true)
         } else {
-            ToastHelper.showAction {
-                ToastHelper.showToast(result?.msg ?: "收藏失败")
-            }
+            ToastHelper.show(result?.msg ?: "收藏失败")
         }
     }
 }

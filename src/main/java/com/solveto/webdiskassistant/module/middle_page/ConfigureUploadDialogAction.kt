@@ -14,9 +14,9 @@ class ConfigureUploadDialogAction(
      * Sets the dialog's layout and options, and binds its views through ProgressDialogBinder.
      */
     override fun invoke(dialog: CommonBindDialog<DialogUploadFileProgerssBinding>) {
-        dialog.E = R.layout.dialog_upload_file_progerss
-        dialog.n(20f)
-        dialog.d(false)
-        dialog.D = ProgressDialogBinder(fragment)
+        dialog.layoutId = R.layout.dialog_upload_file_progerss
+        dialog.margin(20f)
+        dialog.cancelable(false)
+        dialog.bindAction = ProgressDialogBinder(fragment)
     }
 }

@@ -16,8 +16,8 @@ internal class DeleteDialogConfigurer(
      * item this dialog was opened for.
      */
     override fun invoke(dialog: CommonBindDialog<DialogDeleteFileBinding>) {
-        dialog.E = R.layout.dialog_delete_file
-        dialog.n(20f)
-        dialog.D = DeleteDialogBinder(fileBean, fragment, bindDialog)
+        dialog.layoutId = R.layout.dialog_delete_file
+        dialog.margin(20f)
+        dialog.bindAction = DeleteDialogBinder(fileBean, fragment, bindDialog)
     }
 }

@@ -1,8 +1,6 @@
 package com.solveto.webdiskassistant.module.middle_page
 
 import android.view.View
-import com.welsalia.base.arch.BaseViewModel
-import com.welsalia.base.coroutine.a_2
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.databinding.DialogDeleteFileBinding
 import com.rainy.dialog.CommonBindDialog
@@ -47,12 +45,11 @@ internal class DeleteFileClickListener(
                 "更新" -> timeSort = "asc"
                 "更早" -> timeSort = "desc"
             }
-            val coroutine = BaseViewModel.b(
-                viewModel,
+            val coroutine = viewModel.execute(
                 RemoveFileRequest(viewModel, userId, fileListIds, nameSort, timeSort, sizeSort)
             )
-            a_2.d(coroutine, RemoveFileSuccessHandler(viewModel))
-            a_2.c(coroutine, RemoveFileErrorHandler())
+            coroutine.onSuccess { SuccessFlagCollector(viewModel).handle(it) }
+            coroutine.onError(FreeSpaceErrorHandler())
         } else {
             //删除文件夹
             val viewModel = fragment.viewModel
@@ -70,12 +67,11 @@ internal class DeleteFileClickListener(
                 "更新" -> timeSort = "asc"
                 "更早" -> timeSort = "desc"
             }
-            val coroutine = BaseViewModel.b(
-                viewModel,
-                RemoveFolderCoroutine(viewModel, userId, fileListIds, nameSort, timeSort, sizeSort)
-            )
-            a_2.d(coroutine, RemoveFolderSuccessHandler(viewModel))
-            a_2.c(coroutine, RemoveFolderErrorHandler())
+            val coroutine = viewModel.execute {
+                RemoveFolderCoroutine(viewModel, userId, fileListIds, nameSort, timeSort, sizeSort)()
+            }
+            coroutine.onSuccess { SuccessFlagCollector(viewModel).handle(it) }
+            coroutine.onError(FreeSpaceErrorLogger())
         }
     }
 }

@@ -15,6 +15,6 @@ class DismissDialogAction(
      */
     override fun invoke() {
         bindDialog.element?.dismiss()
-        fragment.openImagePicker()
+        MiddlePageFragment.openImagePicker(fragment)
     }
 }

@@ -16,6 +16,6 @@ class DismissDialogAndRefreshAction(
      */
     override fun invoke() {
         bindDialog.element?.dismiss()
-        fragment.openVideoPicker()
+        MiddlePageFragment.openVideoPicker(fragment)
     }
 }

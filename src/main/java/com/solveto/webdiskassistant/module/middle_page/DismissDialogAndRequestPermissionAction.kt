@@ -13,12 +13,12 @@ class DismissDialogAndRequestPermissionAction(
     private val bottomDialog: CommonBottomDialog<DialogAddFileFolderBinding>
 ) : () -> Unit {
     /**
-     * requireActivity throws if the bottom dialog is not attached; selectMode is set before build.
+     * requireActivity throws if the bottom dialog is not attached; mode is set before start.
      */
     override fun invoke() {
         bindDialog.element?.dismiss()
         val chooser = ChooserFactory.create(bottomDialog.requireActivity())
-        chooser.selectMode = 1
-        chooser.build()
+        chooser.mode = 1
+        chooser.start()
     }
 }

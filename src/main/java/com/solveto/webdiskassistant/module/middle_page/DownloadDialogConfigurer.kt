@@ -10,9 +10,9 @@ import com.rainy.dialog.CommonBindDialog
  */
 class DownloadDialogConfigurer(private val fragment: MiddlePageFragment) : (CommonBindDialog<DialogUploadFileProgerssBinding>) -> Unit {
     override fun invoke(dialog: CommonBindDialog<DialogUploadFileProgerssBinding>) {
-        dialog.E = R.layout.dialog_upload_file_progerss
-        dialog.n(20.0f)
-        dialog.d(false)
-        dialog.D = DownloadProgressBinder(fragment)
+        dialog.layoutId = R.layout.dialog_upload_file_progerss
+        dialog.margin(20.0f)
+        dialog.cancelable(false)
+        dialog.bindAction = DownloadProgressBinder(fragment)
     }
 }

@@ -11,7 +11,7 @@ class DownloadSuccessLogger(
 ) : () -> Unit {
 
     override fun invoke() {
-        ToastHelper.showToast("下载成功,下载路径：" + futureStudioIconFile.absolutePath)
+        ToastHelper.show("下载成功,下载路径：" + futureStudioIconFile.absolutePath)
     }
 
 }

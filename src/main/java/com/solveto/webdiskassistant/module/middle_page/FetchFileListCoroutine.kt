@@ -1,5 +1,6 @@
 package com.solveto.webdiskassistant.module.middle_page
 
+import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.data.net.HttpOuterResult
 
 /**
@@ -15,7 +16,7 @@ class FetchFileListCoroutine(
     /**
      * Passes the folder id and the three sort values to the api unchanged.
      */
-    suspend fun fetch(): HttpOuterResult<*>? {
+    suspend fun fetch(): HttpOuterResult<HomeFileListBean>? {
         return viewModel.api.getCurrentFileList(folderId, nameSort, timeSorts, sizeSort)
     }
 }

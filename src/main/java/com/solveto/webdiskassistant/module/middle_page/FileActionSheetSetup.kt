@@ -2,6 +2,7 @@ package com.solveto.webdiskassistant.module.middle_page
 
 import com.solveto.webdiskassistant.R
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
+import com.solveto.webdiskassistant.databinding.DialogFileMoreBinding
 import com.rainy.dialog.buttom.CommonBottomDialog
 
 /**
@@ -11,12 +12,12 @@ import com.rainy.dialog.buttom.CommonBottomDialog
 class FileActionSheetSetup(
     private val fileBean: HomeFileListBean,
     private val fragment: MiddlePageFragment
-) : (CommonBottomDialog<*>) -> Unit {
+) : (CommonBottomDialog<DialogFileMoreBinding>) -> Unit {
 
-    override fun invoke(dialog: CommonBottomDialog<*>) = dialog.run {
-        g(R.layout.dialog_more)
-        c(20f)
-        y = FileMoreDialogBinder(fileBean, fragment, this)
+    override fun invoke(dialog: CommonBottomDialog<DialogFileMoreBinding>) = dialog.run {
+        layoutId = R.layout.dialog_file_more
+        cornerRadius(20f)
+        bindAction = FileMoreDialogBinder(fileBean, fragment, this)
     }
 
 }

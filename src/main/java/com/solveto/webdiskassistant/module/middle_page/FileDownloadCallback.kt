@@ -6,7 +6,7 @@ import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.alibaba.sdk.android.oss.model.GetObjectResult
-import helper.ToastHelper
+import toast.ToastHelper
 import logging.AppLogger
 import java.io.File
 import java.io.FileOutputStream
@@ -25,7 +25,7 @@ class FileDownloadCallback(
         request: GetObjectRequest?,
         result: GetObjectResult?
     ) {
-        AppLogger.d("下载成功，请求返回id${result?.requestId}")
+        AppLogger.log("下载成功，请求返回id${result?.requestId}")
         //获取内容并处理
         val inputStream: InputStream? = result?.objectContent
         val appDir = "${Environment.getExternalStorageDirectory()}/Download"
@@ -54,30 +54,34 @@ class FileDownloadCallback(
                         fos.write(buffer, 0, len)
                     }
                     fos.flush() // 将FileOutputStream具备的缓存消息发出。
-                    ToastHelper.show(FileDownloadedEvent(downloadFile))
-                    AppLogger.d("下载成功,下载路径：${downloadFile.absolutePath}")
+                    ToastHelper.runOnMain(DownloadSuccessLogger(downloadFile))
+                    AppLogger.log("下载成功,下载路径：${downloadFile.absolutePath}")
                 } catch (e: IOException) {
-                    AppLogger.d("下载失败：${e.message}")
+                    AppLogger.log("下载失败：${e.message}")
+                    ToastHelper.runOnMain(AppMessages)
                 } finally {
                     // The source stream is closed after both a successful and a failed write.
                     inputStream.close()
                     fos?.close()
+                    viewModel.downloadComplete.postValue(true)
                 }
             } catch (e: IOException) {
+                viewModel.downloadComplete.postValue(true)
+                ToastHelper.runOnMain(AppMessages)
             }
         }
     }
 
     override fun onFailure(
         request: GetObjectRequest?,
-        clientException: ClientException,
-        serviceException: ServiceException
+        clientException: ClientException?,
+        serviceException: ServiceException?
     ) {
         //请求异常
-        clientException.printStackTrace()
+        clientException?.printStackTrace()
         // postValue works from any thread, so observers get the failure flag even off the main
         // thread.
-        viewModel.downloadFailedLiveData.postValue(true)
-        ToastHelper.show(AppMessages.downloadFailed)
+        viewModel.downloadComplete.postValue(true)
+        ToastHelper.runOnMain(AppMessages)
     }
 }

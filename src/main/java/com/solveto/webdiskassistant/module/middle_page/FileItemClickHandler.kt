@@ -16,8 +16,8 @@ class FileItemClickHandler(
      * after an interstitial ad when checkAccess fails.
      */
     override fun invoke(bean: HomeFileListBean, view: View) {
-        if (ClickDebounceUtil.canClick(view)) {
-            if (AccessUtils.checkAccess()) {
+        if (ClickDebounceUtil.isValidClick(view)) {
+            if (AccessUtils.hasAccess()) {
                 // isFolder is compared to the string "1"; any other value, null included, takes
                 // the file branch.
                 if (bean.isFolder == "1") {
@@ -25,7 +25,7 @@ class FileItemClickHandler(
                     // read it.
                     fragment.parentId = bean.id.toString()
                     val path = bean.filePath.toString()
-                    fragment.viewModel.loadFileList(fragment.parentId, fragment.sortType)
+                    fragment.viewModel.loadFolderFiles(fragment.parentId, fragment.sortType)
                     val fileLevelBean = FileLevelBean(bean.name.toString(), fragment.parentId)
                     // fileLevelList must already be non-null here. The new entry becomes the last
                     // one, which FileLevelItemClick will not navigate from.
@@ -44,7 +44,7 @@ class FileItemClickHandler(
                     if (bean.isFolder == "1") {
                         fragment.parentId = bean.id.toString()
                         val path = bean.filePath.toString()
-                        fragment.viewModel.loadFileList(fragment.parentId, fragment.sortType)
+                        fragment.viewModel.loadFolderFiles(fragment.parentId, fragment.sortType)
                         val fileLevelBean = FileLevelBean(bean.name.toString(), fragment.parentId)
                         fragment.fileLevelList!!.add(fileLevelBean)
                         fragment.fileLevelAdapter?.notifyDataSetChanged()

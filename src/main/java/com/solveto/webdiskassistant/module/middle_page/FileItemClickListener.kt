@@ -14,7 +14,7 @@ class FileItemClickListener(private val fragment: MiddlePageFragment) : (HomeFil
     override fun invoke(bean: HomeFileListBean, view: View) {
         // Clicks that ClickDebounceUtil rejects do nothing.
         if (ClickDebounceUtil.isValidClick(view)) {
-            if (!AccessUtils.isLoggedIn()) {
+            if (!AccessUtils.hasAccess()) {
                 // Logged-out users get the same navigation, but only inside the interstitial
                 // callback. The return below keeps it from also running immediately.
                 MiddlePageFragment.showInterstitialAd(fragment) {
@@ -25,13 +25,12 @@ class FileItemClickListener(private val fragment: MiddlePageFragment) : (HomeFil
                         // it.
                         fragment.parentId = bean.id.toString()
                         fragment.filePath = bean.filePath.toString()
-                        fragment.viewModel.loadFileList(fragment.parentId, fragment.sortType)
-                        // fileLevelList must be non-null here. The stored id is later compared
-                        // numerically by BreadcrumbClickAction.
+                        fragment.viewModel.loadFolderFiles(fragment.parentId, fragment.sortType)
+                        // fileLevelList must be non-null here.
                         fragment.fileLevelList!!.add(FileLevelBean(bean.name.toString(), fragment.parentId))
                         fragment.fileLevelAdapter?.notifyDataSetChanged()
                     } else {
-                        fragment.viewModel.loadChildren(fragment.userId, bean.id.toString())
+                        fragment.viewModel.loadFileInfo(fragment.userId, bean.id.toString())
                         DialogMessageHelper.showMessage(fragment, "已经是最末级文件")
                     }
                 }
@@ -40,11 +39,11 @@ class FileItemClickListener(private val fragment: MiddlePageFragment) : (HomeFil
             if (bean.isFolder == "1") {
                 fragment.parentId = bean.id.toString()
                 fragment.filePath = bean.filePath.toString()
-                fragment.viewModel.loadFileList(fragment.parentId, fragment.sortType)
+                fragment.viewModel.loadFolderFiles(fragment.parentId, fragment.sortType)
                 fragment.fileLevelList!!.add(FileLevelBean(bean.name.toString(), fragment.parentId))
                 fragment.fileLevelAdapter?.notifyDataSetChanged()
             } else {
-                fragment.viewModel.loadChildren(fragment.userId, bean.id.toString())
+                fragment.viewModel.loadFileInfo(fragment.userId, bean.id.toString())
                 DialogMessageHelper.showMessage(fragment, "已经是最末级文件")
             }
         }

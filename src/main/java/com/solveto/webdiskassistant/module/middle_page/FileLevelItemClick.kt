@@ -10,11 +10,11 @@ class FileLevelItemClick(
 
     override fun invoke(view: View) {
 
-        // Clicking the last entry in adapter.list shows a toast instead of calling onItemClick.
+        // Clicking the last entry in adapter.list shows a toast instead of calling onItemClickListener.
         if (position == adapter.list.size - 1) {
-            ToastHelper.showToast("当前已经是最底层目录，无法继续选择")
+            ToastHelper.show("当前已经是最底层目录，无法继续选择")
         } else {
-            adapter.onItemClick?.invoke(position)
+            adapter.onItemClickListener?.invoke(position)
         }
 
     }

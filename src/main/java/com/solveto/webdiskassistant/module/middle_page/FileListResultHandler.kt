@@ -12,9 +12,9 @@ class FileListResultHandler(
         viewModel.hideLoading()
         // On failure nothing is added and fileListLoaded is never posted.
         if (result == null || result.code != 200) return
+        viewModel.fileList.clear()
         for (bean in result.data!!) {
             if (!TextUtils.isEmpty(bean.id) || !TextUtils.isEmpty(bean.name)) {
-                // Entries are appended, and fileList is not cleared here.
                 viewModel.fileList.add(bean)
             } else {
                 // An entry without id and name only wraps files; add those directly

@@ -1,19 +1,21 @@
 package com.solveto.webdiskassistant.module.middle_page
 
 import android.app.Dialog
-import android.support.v4.media.e_2
 import android.text.TextUtils
 import android.view.View
-import androidx.constraintlayout.core.motion.a_2
-import androidx.navigation.ui.b_2
-import com.welsalia.common.module.main.FileCopyClickListener
 import com.bumptech.glide.Glide
 import com.solveto.webdiskassistant.R
-import com.solveto.webdiskassistant.data.adapter.FileCollectClickListener
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
+import com.solveto.webdiskassistant.databinding.DialogDeleteFileBinding
 import com.solveto.webdiskassistant.databinding.DialogFileMoreBinding
-import com.solveto.webdiskassistant.module.filelist.FileDownloadClickListener
+import com.solveto.webdiskassistant.databinding.DialogRenameFileBinding
+import com.solveto.webdiskassistant.module.filelist.FileItemClickListener as FileDownloadClickListener
+import com.solveto.webdiskassistant.module.operate.MoveCopyFileActivity
+import com.rainy.dialog.CommonBindDialog
+import com.rainy.dialog.DialogFactory
 import com.rainy.dialog.buttom.CommonBottomDialog
+import java.util.regex.Pattern
+import kotlin.jvm.internal.Ref
 
 /**
  * File more dialog binder: icon display, name/size/time info,
@@ -30,27 +32,27 @@ class FileMoreDialogBinder(
             // Branches are tried in order, so a folder gets the folder icon whatever its name ends
             // with.
             fileBean.isFolder == "1" -> R.drawable.def_file_folder
-            a_2.e(fileBean, ".txt") || a_2.e(fileBean, ".doc") || a_2.e(fileBean, ".docx") -> R.drawable.word_icon
-            a_2.e(fileBean, ".xls") || a_2.e(fileBean, ".xlsx") -> R.drawable.excel_icon
-            a_2.e(fileBean, ".pdf") -> R.drawable.pdf_icon
-            a_2.e(fileBean, ".ppt") -> R.drawable.ppt_icon
-            a_2.e(fileBean, ".jpg") || a_2.e(fileBean, ".png") || a_2.e(fileBean, ".jpg") || a_2.e(fileBean, ".jpeg") || a_2.e(fileBean, ".img") -> {
-                // The Glide preview is used only when a URL exists and e_2.a(fileBean) is
-                // positive. Otherwise the static image icon is used. Returning null marks that
+            fileBean.endWith(".txt") || fileBean.endWith(".doc") || fileBean.endWith(".docx") -> R.drawable.word_icon
+            fileBean.endWith(".xls") || fileBean.endWith(".xlsx") -> R.drawable.excel_icon
+            fileBean.endWith(".pdf") -> R.drawable.pdf_icon
+            fileBean.endWith(".ppt") -> R.drawable.ppt_icon
+            fileBean.endWith(".jpg") || fileBean.endWith(".png") || fileBean.endWith(".jpg") || fileBean.endWith(".jpeg") || fileBean.endWith(".img") -> {
+                // The Glide preview is used only when a URL exists and the URL is not
+                // empty. Otherwise the static image icon is used. Returning null marks that
                 // Glide fills imgLogo.
-                if (fileBean.fileUrlString != null && e_2.a(fileBean) > 0) {
+                if (fileBean.fileUrlString != null && fileBean.fileUrlString.length > 0) {
                     Glide.with(bottomDialog).load(fileBean.fileUrlString).placeholder(R.drawable.file_img).into(binding.imgLogo)
                     null
                 } else R.drawable.file_img
             }
             // Same rule as images, with def_video as placeholder and fallback.
-            a_2.e(fileBean, ".mp4") || a_2.e(fileBean, ".avi") || a_2.e(fileBean, ".rmvb") || a_2.e(fileBean, ".mov") -> {
-                if (fileBean.fileUrlString != null && e_2.a(fileBean) > 0) {
+            fileBean.endWith(".mp4") || fileBean.endWith(".avi") || fileBean.endWith(".rmvb") || fileBean.endWith(".mov") -> {
+                if (fileBean.fileUrlString != null && fileBean.fileUrlString.length > 0) {
                     Glide.with(bottomDialog).load(fileBean.fileUrlString).placeholder(R.drawable.def_video).into(binding.imgLogo)
                     null
                 } else R.drawable.def_video
             }
-            a_2.e(fileBean, ".mp3") || a_2.e(fileBean, ".wma") || a_2.e(fileBean, ".aac") -> R.drawable.def_voice
+            fileBean.endWith(".mp3") || fileBean.endWith(".wma") || fileBean.endWith(".aac") -> R.drawable.def_voice
             else -> R.drawable.def_page
         }
         // Skipped on null so a static icon never overwrites the Glide load.
@@ -79,13 +81,32 @@ class FileMoreDialogBinder(
         }
 
         // Bind click events
-        binding.tvCollect.setOnClickListener(CollectClickListener(fileBean, fragment))
+        binding.tvCollect.setOnClickListener {
+            fragment.moreDialog?.dismiss()
+            val model = fragment.viewModel
+            model.execute { CollectFileRequest(model, fileBean.id, fragment.userId).execute() }
+                .onSuccess { CollectResultHandler(model).handle(it) }
+                .onError(FreeSpaceErrorHandler())
+        }
         binding.tvMove.setOnClickListener(MoveFileClickListener(fileBean, fragment, bottomDialog))
-        binding.tvCopy.setOnClickListener(FileCopyClickListener(1, fragment, fileBean, bottomDialog))
-        binding.tvRename.setOnClickListener(b_2(2, fragment, fileBean))
+        // 复制：文件与文件夹都可以
+        binding.tvCopy.setOnClickListener {
+            fragment.moreDialog?.dismiss()
+            val kind = if (Pattern.matches("[^\\s]+\\.[^\\s]+", fileBean.name)) 1 else 2
+            MoveCopyFileActivity.MoveCopyLauncher.launch(fileBean.id, 2, kind, bottomDialog)
+        }
+        binding.tvRename.setOnClickListener {
+            val bindDialog = Ref.ObjectRef<CommonBindDialog<DialogRenameFileBinding>>()
+            bindDialog.element = DialogFactory.create(RenameDialogInit(fileBean, fragment, bindDialog))
+            bindDialog.element.show(fragment)
+        }
         binding.tvDownlaod.setOnClickListener(FileDownloadClickListener(fileBean, fragment, bottomDialog))
-        // The first integer argument differs between the copy (1), rename (2) and delete (2)
-        // listeners.
-        binding.tvDelete.setOnClickListener(FileCollectClickListener(2, fragment, fileBean))
+        // 删除：先确认
+        binding.tvDelete.setOnClickListener {
+            fragment.moreDialog?.dismiss()
+            val bindDialog = Ref.ObjectRef<CommonBindDialog<DialogDeleteFileBinding>>()
+            bindDialog.element = DialogFactory.create(DeleteDialogConfigurer(fileBean, fragment, bindDialog))
+            bindDialog.element.show(fragment)
+        }
     }
 }

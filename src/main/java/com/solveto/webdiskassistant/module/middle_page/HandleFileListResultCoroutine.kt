@@ -10,16 +10,16 @@ class HandleFileListResultCoroutine(
     private val viewModel: MiddlePageViewModel
 ) {
     suspend fun handle(result: HttpOuterResult<HomeFileListBean>?) {
-        // Loading is hidden whatever the result; a null or non-200 result leaves files untouched.
+        // Loading is hidden whatever the result; a null or non-200 result leaves fileList untouched.
         viewModel.hideLoading()
         if (result?.code == 200) {
-            viewModel.files.clear()
+            viewModel.fileList.clear()
             // With code 200, data must be non-null; children are added first, then appNetFiles.
             val res = result.data!!
-            res.children?.let { viewModel.files.addAll(it) }
+            res.children?.let { viewModel.fileList.addAll(it) }
             val res1 = result.data!!
-            res1.appNetFiles?.let { viewModel.files.addAll(it) }
-            viewModel.loadedLiveData.postValue(true)
+            res1.appNetFiles?.let { viewModel.fileList.addAll(it) }
+            viewModel.fileListLoaded.postValue(true)
         }
     }
 }

@@ -1,25 +1,24 @@
 package com.solveto.webdiskassistant.module.middle_page
 
 import android.os.Handler
-import androidx.constraintlayout.motion.widget.a_2
 import com.welsalia.common.util.AccessUtils
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 
 /**
- * Handles the file delete action. When not logged in, the action goes through
- * [MiddlePageFragment.requireLogin] and a follow-up is posted after 800 ms.
+ * Starts the download of the file once the storage permission is granted. Without access, the
+ * action goes through [MiddlePageFragment.runWithAccess] and the download is posted after 800 ms.
  */
 class LoginGatedFileAction(
     private val fragment: MiddlePageFragment,
     private val fileBean: HomeFileListBean
 ) : () -> Unit {
     override fun invoke() {
-        if (!AccessUtils.isLoggedIn()) {
-            // When logged out, nothing below runs on this call; once requireLogin calls back, a_2
-            // is posted 800 ms later.
-            fragment.requireLogin {
+        if (!AccessUtils.hasAccess()) {
+            // Without access, nothing below runs on this call; once runWithAccess calls back,
+            // OpenFileRunnable is posted 800 ms later.
+            fragment.runWithAccess {
                 Handler().postDelayed(
-                    a_2(2, fragment, fileBean),
+                    OpenFileRunnable(fileBean, fragment),
                     800
                 )
             }
@@ -27,8 +26,8 @@ class LoginGatedFileAction(
         }
         fragment.moreDialog?.dismiss()
         MiddlePageFragment.showProgressDialog(fragment)
-        // The dialog is dismissed and progress shown before the delete request starts.
+        // The dialog is dismissed and progress shown before the download starts.
         fragment.selectedFile = fileBean
-        fragment.viewModel.deleteSelected()
+        fragment.viewModel.openFile()
     }
 }

@@ -1,8 +1,6 @@
 package com.solveto.webdiskassistant.module.middle_page
 
 import android.app.Dialog
-import androidx.navigation.b_2
-import com.welsalia.common.module.mine.shortcut.c_2
 import com.solveto.webdiskassistant.databinding.DialogMakeFileBinding
 import com.rainy.dialog.CommonBindDialog
 import kotlin.jvm.internal.Ref
@@ -17,8 +15,8 @@ class MakeFileDialogBinder(
     private val parentFolderId: String,
 ) : (DialogMakeFileBinding, Dialog) -> Unit {
     override fun invoke(binding: DialogMakeFileBinding, shownDialog: Dialog) {
-        binding.imgX.setOnClickListener(c_2(bindDialogRef,1))
-        binding.imgClear.setOnClickListener(b_2(binding,1))
+        binding.imgX.setOnClickListener(DialogDismissClickListener(bindDialogRef))
+        binding.imgClear.setOnClickListener { binding.etTitle.setText("") }
         // Confirm validates the name, then creates the folder under parentFolderId using the
         // fragment's current sort.
         binding.tvSure.setOnClickListener(

@@ -15,10 +15,10 @@ class MakeFileDialogConfigurer(
     private val parentFolderId: String,
 ) : (CommonBindDialog<DialogMakeFileBinding>) -> Unit {
     override fun invoke(dialog: CommonBindDialog<DialogMakeFileBinding>) {
-        dialog.E = R.layout.dialog_make_file
-        dialog.n(20.0f)
-        dialog.d(false)
+        dialog.layoutId = R.layout.dialog_make_file
+        dialog.margin(20.0f)
+        dialog.cancelable(false)
         // The binder gets this dialog so validation messages can be shown on it.
-        dialog.D = MakeFileDialogBinder(bindDialogRef, dialog, fragment, parentFolderId)
+        dialog.bindAction = MakeFileDialogBinder(bindDialogRef, dialog, fragment, parentFolderId)
     }
 }

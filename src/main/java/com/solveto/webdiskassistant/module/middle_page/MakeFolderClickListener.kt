@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import com.solveto.webdiskassistant.databinding.DialogMakeFileBinding
 import com.rainy.dialog.CommonBindDialog
-import dialogs.DialogMessageHelper
+import message.DialogMessageHelper
 import kotlin.jvm.internal.Ref
 
 class MakeFolderClickListener(
@@ -42,10 +42,10 @@ class MakeFolderClickListener(
                 else -> NULL_TRIPLE
             }
             // Result handling reuses UploadSuccessNotifier and FreeSpaceErrorHandler.
-            model.b(
-                CreateFolderRequest(model, etTitle, pid, userId, triple.first, triple.second, triple.third)
-            ).d(UploadSuccessNotifier(model))
-                .c(FreeSpaceErrorHandler())
+            model.execute {
+                model.CreateFolderAction(etTitle, pid, userId, triple.first, triple.second, triple.third)
+            }.onSuccess { model.UploadSuccessNotifier(it) }
+                .onError(FreeSpaceErrorHandler())
             // Returning here skips the message step below, which runs only for invalid input.
             return
         }

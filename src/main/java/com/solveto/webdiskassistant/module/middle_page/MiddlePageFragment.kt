@@ -18,6 +18,7 @@ import com.solveto.webdiskassistant.R
 import com.solveto.webdiskassistant.data.bean.FileLevelBean
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.data.bean.UploadFileBean
+import com.solveto.webdiskassistant.databinding.DialogAddFileFolderBinding
 import com.solveto.webdiskassistant.databinding.DialogFileMoreBinding
 import com.solveto.webdiskassistant.databinding.DialogUploadFileProgerssBinding
 import com.solveto.webdiskassistant.databinding.FragmentMiddlePageBinding
@@ -30,20 +31,22 @@ import com.solveto.webdiskassistant.util.FileSizeFormatter
 import com.solveto.webdiskassistant.widget.FilterPopupWindow
 import com.rainy.dialog.CommonBindDialog
 import com.rainy.dialog.DialogFactory
+import com.rainy.dialog.bottomDialog
 import com.rainy.dialog.buttom.CommonBottomDialog
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
-import engine.PickerImageEngine
+import imageengine.PickerImageEngine
 import event.RefreshFileListEvent
-import filepicker.ChooserFactory
+import chooser.ChooserFactory
 import message.DialogMessageHelper
 import nativead.NativeAdHelper
 import java.io.File
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import kotlin.jvm.internal.Ref
 
 /**
  * 中间页
@@ -71,21 +74,21 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
     /**
      * 点击的item Bean
      */
-    private var clickBean: HomeFileListBean? = null
+    var selectedFile: HomeFileListBean? = null
 
     /**
      * 加载数据需要的变量
      */
     var userId = ""
     var sortType: String = ""
-    private var filePath: String = ""
+    var filePath: String = ""
     private var localFilePath: String = ""
     private var fileName: String = ""
 
     /**
      * 更多对话框
      */
-    private var moreDialog: CommonBottomDialog<DialogFileMoreBinding>? = null
+    var moreDialog: CommonBottomDialog<DialogFileMoreBinding>? = null
 
     /**
      * 下载文件对话框
@@ -104,21 +107,17 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
 
     private var filterPopup: FilterPopupWindow? = null
 
-    private val mViewModel: MiddlePageViewModel by viewModel()
+    override val viewModel: MiddlePageViewModel by viewModel()
 
-    override fun showTitleBar() = false
-
-    override fun getMViewModel(): MiddlePageViewModel {
-        return mViewModel
-    }
+    override fun hasToolbar() = false
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         // The unregister in onDestroyView balances this, so a recreated view registers again
         // without error.
         EventBus.getDefault().register(this)
-        mViewBinding.page = this@MiddlePageFragment
-        mViewBinding.viewModel = getMViewModel()
+        binding.page = this@MiddlePageFragment
+        binding.viewModel = viewModel
         val user = AhzyGlobalLiveData.oAhzyUserLiveData.value
         // With no logged-in user this gives the text "null", so the first load at the end of
         // initView only runs when a user is present.
@@ -126,11 +125,11 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
 
         // The native ad view is hidden entirely when ads are disabled, so it takes no space in the
         // layout.
-        if (AccessUtils.isAdEnabled()) {
-            NativeAdHelper.show(loadingDialogLazy.value, "YOUR_NATIVE_AD_PLACEMENT_ID", mViewBinding.nativeAdView)
-            mViewBinding.nativeAdView.visibility = View.VISIBLE
+        if (AccessUtils.shouldShowAd()) {
+            loadingDialogLazy.value.show("YOUR_NATIVE_AD_PLACEMENT_ID", binding.nativeAdView)
+            binding.nativeAdView.visibility = View.VISIBLE
         } else {
-            mViewBinding.nativeAdView.visibility = View.GONE
+            binding.nativeAdView.visibility = View.GONE
         }
 
         // Both adapters wrap the same list, so the observer below only refills it and notifies
@@ -144,14 +143,14 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
         gridAdapter?.onMoreClick = FileItemClickListener(this)
 
         if (isGridMode) {
-            mViewBinding.recyclerView.adapter = gridAdapter
+            binding.recyclerView.adapter = gridAdapter
             // The grid layout uses two columns, and the adapter and layout manager are switched as
             // a pair.
-            mViewBinding.recyclerView.layoutManager = GridLayoutManager(requireActivity(), 2)
+            binding.recyclerView.layoutManager = GridLayoutManager(requireActivity(), 2)
             gridAdapter?.notifyDataSetChanged()
         } else {
-            mViewBinding.recyclerView.adapter = linearAdapter
-            mViewBinding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
+            binding.recyclerView.adapter = linearAdapter
+            binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
             linearAdapter?.notifyDataSetChanged()
         }
 
@@ -162,11 +161,11 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
                 requireActivity(),
                 fileLevelList!!
             )
-        mViewBinding.recyclerViewHorizontal.adapter = fileLevelAdapter
+        binding.recyclerViewHorizontal.adapter = fileLevelAdapter
         val layoutManager = LinearLayoutManager(requireActivity())
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        mViewBinding.recyclerViewHorizontal.layoutManager = layoutManager
-        fileLevelAdapter?.onItemClick = BreadcrumbClickAction(this)
+        binding.recyclerViewHorizontal.layoutManager = layoutManager
+        fileLevelAdapter?.onItemClickListener = BreadcrumbClickAction(this)
         // The root breadcrumb entry always sits at index 0 with parentId "0". uploadLocalFile
         // skips it when it builds the remote path.
         val fileLevelBean = FileLevelBean("我的文件", parentId)
@@ -176,93 +175,100 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
         uploadProgressDialog = DialogFactory.create(ConfigureUploadDialogAction(this))
 
         // 注册 liveData
-        getMViewModel().fileListLoaded.observe(this) {
+        viewModel.fileListLoaded.observe(this) {
             // The list view and the empty-state view are toggled together, so exactly one of them
             // is visible.
             if (it) {
                 fileList!!.clear()
-                fileList!!.addAll(getMViewModel().fileList)
+                fileList!!.addAll(viewModel.fileList)
                 if (isGridMode) gridAdapter?.notifyDataSetChanged() else linearAdapter?.notifyDataSetChanged()
-                mViewBinding.recyclerView.isVisible = getMViewModel().fileList.size > 0
-                mViewBinding.llNoneData.isVisible = getMViewModel().fileList.size <= 0
+                binding.recyclerView.isVisible = viewModel.fileList.size > 0
+                binding.llNoneData.isVisible = viewModel.fileList.size <= 0
             }
         }
 
-        getMViewModel().reloadEvent.observe(this) {
+        viewModel.reloadEvent.observe(this) {
             if (it) {
                 // A parentId of "0" means the user's root, which is listed by user id. Any other
                 // value is listed as a folder.
                 if (parentId != "0") {
-                    getMViewModel().loadFolderFiles(parentId, sortType)
+                    viewModel.loadFolderFiles(parentId, sortType)
                 } else {
-                    getMViewModel().loadUserFiles(userId, sortType)
+                    viewModel.loadUserFiles(userId, sortType)
                 }
             }
         }
 
-        getMViewModel().updateEvent.observe(this) {
+        viewModel.updateEvent.observe(this) {
             if (it) {
                 if (parentId != "0") {
-                    getMViewModel().loadFolderFiles(parentId, sortType)
+                    viewModel.loadFolderFiles(parentId, sortType)
                 } else {
-                    getMViewModel().loadUserFiles(userId, sortType)
+                    viewModel.loadUserFiles(userId, sortType)
                 }
             }
         }
 
-        getMViewModel().changeEvent.observe(this) {
+        viewModel.changeEvent.observe(this) {
             if (it) {
                 if (parentId != "0") {
-                    getMViewModel().loadFolderFiles(parentId, sortType)
+                    viewModel.loadFolderFiles(parentId, sortType)
                 } else {
-                    getMViewModel().loadUserFiles(userId, sortType)
+                    viewModel.loadUserFiles(userId, sortType)
                 }
             }
         }
         /**
          * 收藏成功
          */
-        getMViewModel().collectSuccess.observe(this) {
+        viewModel.collectSuccess.observe(this) {
             if (it) {
-                DialogMessageHelper.show(this@MiddlePageFragment, "收藏成功")
+                DialogMessageHelper.showMessage(this@MiddlePageFragment, "收藏成功")
             }
         }
 
         /**
          * 上传成功
          */
-        getMViewModel().uploadSuccess.observe(this) {
+        viewModel.uploadSuccess.observe(this) {
             if (it) {
-                DialogMessageHelper.show(this@MiddlePageFragment, "上传成功")
+                DialogMessageHelper.showMessage(this@MiddlePageFragment, "上传成功")
                 // The progress dialog is closed and the current level is reloaded so the new file
                 // appears.
                 uploadProgressDialog!!.dismiss()
                 if (parentId != "0") {
-                    getMViewModel().loadFolderFiles(parentId, sortType)
+                    viewModel.loadFolderFiles(parentId, sortType)
                 } else {
-                    getMViewModel().loadUserFiles(userId, sortType)
+                    viewModel.loadUserFiles(userId, sortType)
                 }
             }
         }
 
-        getMViewModel().uploadProgressChanged.observe(this) {
+        // 上传失败时也关闭进度对话框
+        viewModel.uploadFinished.observe(this) {
+            if (it) {
+                uploadProgressDialog!!.dismiss()
+            }
+        }
+
+        viewModel.uploadProgressChanged.observe(this) {
             if (it) {
                 // progressText and progressBar stay null until the upload dialog is built, so
                 // updates that arrive earlier are dropped.
-                progressText?.text = "${getMViewModel().uploadProgress.value}%"
-                progressBar?.progress = getMViewModel().uploadProgress.value!!
+                progressText?.text = "${viewModel.uploadProgress.value}%"
+                progressBar?.progress = viewModel.uploadProgress.value!!
             }
         }
 
         /**
          * 显示上传对话框并开始上传
          */
-        getMViewModel().uploadStart.observe(this) {
+        viewModel.uploadStart.observe(this) {
             if (it) {
                 uploadProgressDialog!!.show(this)
                 // localFilePath, filePath and fileName here are the values uploadLocalFile stored
                 // for the most recent pick.
-                getMViewModel().uploadToOSS(
+                viewModel.uploadToOSS(
                     requireContext(),
                     localFilePath,
                     filePath,
@@ -272,38 +278,38 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
             }
         }
 
-        getMViewModel().downloadComplete.observe(this) {
+        viewModel.downloadComplete.observe(this) {
             if (it) {
                 downloadProgressDialog?.dismiss()
             }
         }
 
-        getMViewModel().downloadProgressChanged.observe(this) {
+        viewModel.downloadProgressChanged.observe(this) {
             if (it) {
                 // secondProgressText and secondProgressBar stay null until showProgressDialog
                 // builds the download dialog, so earlier updates are dropped.
-                secondProgressText?.text = "${getMViewModel().downloadProgress.value}%"
-                secondProgressBar?.progress = getMViewModel().downloadProgress.value!!
+                secondProgressText?.text = "${viewModel.downloadProgress.value}%"
+                secondProgressBar?.progress = viewModel.downloadProgress.value!!
             }
         }
 
         /**
          * 获取下载token
          */
-        getMViewModel().downloadTokenReady.observe(this) {
+        viewModel.downloadTokenReady.observe(this) {
             if (it) {
-                // The remote key is the clicked item's filePath followed by its name, so clickBean
+                // The remote key is the clicked item's filePath followed by its name, so selectedFile
                 // must be set before the token request completes.
-                getMViewModel().downloadFileFromOSS(
+                viewModel.downloadFileFromOSS(
                     requireContext(),
-                    getMViewModel().downloadToken!!,
-                    "${clickBean?.filePath}${clickBean?.name}",
-                    clickBean?.name!!
+                    viewModel.downloadToken!!,
+                    "${selectedFile?.filePath}${selectedFile?.name}",
+                    selectedFile?.name!!
                 )
             }
         }
 
-        mViewBinding.imgGrid.setBackgroundResource(R.mipmap.img_3)
+        binding.imgGrid.setBackgroundResource(R.mipmap.img_3)
         filterPopup = FilterPopupWindow(requireActivity())
 
         filterPopup!!.onFilterSelectedListener = object : FilterPopupWindow.OnFilterSelectedListener {
@@ -332,14 +338,14 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
                 // A selectType outside 1 to 6 leaves sortType and the label unchanged, but the
                 // list is still reloaded.
                 if (null!=str){
-                    mViewBinding.tvScreen.text=str
+                    binding.tvScreen.text=str
                     sortType=str
                 }
 
                 if (parentId != "0") {
-                    getMViewModel().loadFolderFiles(parentId, sortType)
+                    viewModel.loadFolderFiles(parentId, sortType)
                 } else {
-                    getMViewModel().loadUserFiles(userId, sortType)
+                    viewModel.loadUserFiles(userId, sortType)
                 }
 
             }
@@ -347,19 +353,48 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
         }
 
         if (AhzyGlobalLiveData.oAhzyUserLiveData.value != null) {
-            getMViewModel().loadUserFiles(userId, sortType)
+            viewModel.loadUserFiles(userId, sortType)
         }
 
     }
 
     fun getType(): Int? = null
 
+    // 打开筛选弹窗
+    fun onClickScreen(view: View) {
+        filterPopup!!.setOrderType(sortType)
+        filterPopup!!.show(binding.tvScreen)
+    }
+
+    // 切换列表/网格
+    fun onChangeLayout(view: View) {
+        isGridMode = !isGridMode
+        if (isGridMode) {
+            binding.imgGrid.setBackgroundResource(R.mipmap.ic_buju_line)
+            binding.recyclerView.adapter = gridAdapter
+            binding.recyclerView.layoutManager = GridLayoutManager(requireActivity(), 2)
+            gridAdapter?.notifyDataSetChanged()
+        } else {
+            binding.imgGrid.setBackgroundResource(R.mipmap.img_3)
+            binding.recyclerView.adapter = linearAdapter
+            binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
+            linearAdapter?.notifyDataSetChanged()
+        }
+    }
+
+    // 新增：图片、视频、文档、新建文件夹，加到当前文件夹
+    fun onAddFile(view: View) {
+        val bindDialog = Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>>()
+        bindDialog.element = bottomDialog(AddFileDialogConfigurer(this, bindDialog))
+        bindDialog.element.show(this)
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: RefreshFileListEvent?) {
         if (parentId != "0") {
-            getMViewModel().loadFolderFiles(parentId, sortType)
+            viewModel.loadFolderFiles(parentId, sortType)
         } else {
-            getMViewModel().loadUserFiles(userId, sortType)
+            viewModel.loadUserFiles(userId, sortType)
         }
     }
 
@@ -392,7 +427,7 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
 
                     val uri = Uri.parse(uriList[0].toString())
 
-                    FileNameUtil.getPathFromUri(requireActivity(), uri).toString()
+                    FileNameUtil.getPath(requireActivity(), uri).toString()
                 }
                 // 文件选择器返回
                 10401 -> {
@@ -439,9 +474,7 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
                     UploadFileBean(
                         userId, file.name,
                         "${userId}/",
-                        FileSizeFormatter.formatSize(
-                            FileSizeFormatter.formatSize(file.length().toString())
-                        ), FileNameUtil.getFileType(file.name), "-1"
+                        FileSizeFormatter.format(file.length().toString()), FileNameUtil.getFileType(file.name), "-1"
                     )
                 )
             }
@@ -464,16 +497,14 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
                     UploadFileBean(
                         userId, file.name,
                         filePath,
-                        FileSizeFormatter.formatSize(
-                            FileSizeFormatter.formatSize(file.length().toString())
-                        ), FileNameUtil.getFileType(file.name), parentId
+                        FileSizeFormatter.format(file.length().toString()), FileNameUtil.getFileType(file.name), parentId
                     )
                 )
             }
         }
 
         // 按筛选类型分别给出名称、时间、大小的排序方式
-        getMViewModel().checkUploadFile(
+        viewModel.checkUploadFile(
             userId, filePath, list, when (sortType) {
                 "A-Z" -> {
                     "asc"
@@ -571,8 +602,7 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
         @JvmStatic
         fun showInterstitialAd(page: MiddlePageFragment, function: () -> Unit) {
             val interstitialUtil = InterstitialAdHelper(page.requireActivity())
-            InterstitialAdHelper.show(
-                interstitialUtil,
+            interstitialUtil.show(
                 FunctionHandler(function)
             )
         }

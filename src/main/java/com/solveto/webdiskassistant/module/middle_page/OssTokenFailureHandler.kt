@@ -10,14 +10,14 @@ import toast.ToastHelper
  */
 class OssTokenFailureHandler(private val model: MiddlePageViewModel) : suspend (CoroutineScope, Throwable) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, error: Throwable) {
-        model.ossTokenFailed.postValue(true)
-        ToastHelper.dispatch(UploadFailedAction)
-        AppLogger.logger.error("get OSS token failed ==>>${error.message}")
+        model.uploadFinished.postValue(true)
+        ToastHelper.runOnMain(UploadFailedAction)
+        AppLogger.error("get OSS token failed ==>>${error.message}")
     }
 
     object UploadFailedAction : () -> Unit {
         override fun invoke() {
-            ToastHelper.showToast("上传失败")
+            ToastHelper.show("上传失败")
         }
     }
 }

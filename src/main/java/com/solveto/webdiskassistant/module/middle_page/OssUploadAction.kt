@@ -9,6 +9,7 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.solveto.webdiskassistant.data.Settings
 import com.solveto.webdiskassistant.data.bean.TokenResponse
 import com.solveto.webdiskassistant.data.net.HttpOuterResult
 import logging.AppLogger
@@ -36,7 +37,7 @@ internal class OssUploadAction(
             // 初始化，其中endpoint需要以https或者http开头。
             val credentialProvider = OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken)
             val conf = ClientConfiguration() // 创建ClientConfiguration实例，按照您的需求修改默认参数。
-            val oss = OSSClient(context.applicationContext, " https://oss-cn-hangzhou.aliyuncs.com", credentialProvider)
+            val oss = OSSClient(context.applicationContext, Settings.ossEndpoint, credentialProvider)
 
             // 创建并发送请求。
             val ossObjectName =
@@ -47,9 +48,12 @@ internal class OssUploadAction(
             val localFile = filePath
             // 创建PutObjectRequest对象。
             // 第一个参数为Bucket名称，第二个参数为Object完整路径，第三个参数为本地文件路径。
-            val put = PutObjectRequest("zhzyfileupload", ossObjectName, localFile)
+            val put = PutObjectRequest(Settings.ossBucket, ossObjectName, localFile)
             // 异步上传时可以设置进度回调。
-            put.setProgressCallback(androidx.fragment.app.e_2(viewModel));
+            put.setProgressCallback { _, currentSize, totalSize ->
+                if (totalSize > 0) viewModel.uploadProgress.postValue((currentSize * 100 / totalSize).toInt())
+                viewModel.uploadProgressChanged.postValue(true)
+            }
             // The upload runs asynchronously. invoke returns before it ends, and the outcome
             // arrives only through OssUploadCallback.
             oss.asyncPutObject(put, OssUploadCallback(viewModel))
@@ -57,8 +61,8 @@ internal class OssUploadAction(
         }else{
             // uploadFinished is posted true on every outcome: here, and in both callback branches.
             viewModel.uploadFinished.postValue(true)
-            ToastHelper.post(OssUploadFailedLogger)
-            result?.let { AppLogger.instance.error("get OSS token failed ==>>${result.msg}") }
+            ToastHelper.runOnMain(OssUploadFailedLogger)
+            result?.let { AppLogger.error("get OSS token failed ==>>${result.msg}") }
         }
     }
 
@@ -69,21 +73,20 @@ internal class OssUploadAction(
         OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
         override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult) {
             // 请求成功。
-            AppLogger.instance.log("上传成功，请求返回id" + result.requestId)
-            model.uploading.postValue(false);
+            AppLogger.log("上传成功，请求返回id" + result.requestId)
+            model.uploadSuccess.postValue(true);
             model.uploadFinished.postValue(true);
         }
 
         /**
-         * Either exception may be null. Only the client one is printed, and uploading keeps its
-         * value.
+         * Either exception may be null. Only the client one is printed.
          */
         override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
             // 请求异常。
             // 本地异常如网络异常等。
             clientExcepion?.printStackTrace()
             model.uploadFinished.postValue(true);
-            ToastHelper.post(UploadFailedLogger)
+            ToastHelper.runOnMain(UploadFailedLogger)
         }
     }
 

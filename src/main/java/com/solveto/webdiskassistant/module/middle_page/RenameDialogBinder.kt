@@ -6,7 +6,6 @@ import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.databinding.DialogRenameFileBinding
 import com.solveto.webdiskassistant.util.FileNameUtil
 import com.rainy.dialog.CommonBindDialog
-import listener.DismissDialogClickListener
 import kotlin.jvm.internal.Ref
 
 class RenameDialogBinder(
@@ -32,7 +31,7 @@ class RenameDialogBinder(
         // click listener is attached.
         binding.etTitle.setText(FileNameUtil.baseName(fileBean.name!!))
         binding.etSuffix.setText(FileNameUtil.suffix(fileBean.name!!))
-        binding.imgX.setOnClickListener(DismissDialogClickListener(bindDialog, 1))
+        binding.imgX.setOnClickListener(DialogDismissClickListener(bindDialog))
         binding.tvSure.setOnClickListener(RenameFileClickListener(fileBean, binding, dialog, bindDialog, fragment))
     }
 

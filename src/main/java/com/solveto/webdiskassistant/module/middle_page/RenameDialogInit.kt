@@ -13,12 +13,12 @@ class RenameDialogInit(
 ) : (CommonBindDialog<DialogRenameFileBinding>) -> Unit {
 
     override fun invoke(dialog: CommonBindDialog<DialogRenameFileBinding>) = dialog.run {
-        E = R.layout.dialog_rename_file
-        n(20f)
-        d(false)
+        layoutId = R.layout.dialog_rename_file
+        margin(20f)
+        cancelable(false)
         // Passes this dialog to the binder, so validation messages appear inside the rename
         // dialog.
-        D = RenameDialogBinder(fileBean, bindDialog, this, fragment)
+        bindAction = RenameDialogBinder(fileBean, bindDialog, this, fragment)
     }
 
 }

@@ -34,7 +34,7 @@ class RenameFileClickListener(
                         // request is sent. A null fileBean.id throws after they are already gone.
                         bindDialog.element?.dismiss()
                         fragment.moreDialog?.dismiss()
-                        val model = fragment.s()
+                        val model = fragment.viewModel
                         with(model) {
                            renameFolder(
                                 userId = fragment.userId,// 用户id
@@ -57,7 +57,7 @@ class RenameFileClickListener(
                     } else {
                         bindDialog.element?.dismiss()
                         fragment.moreDialog?.dismiss()
-                        fragment.s()
+                        fragment.viewModel
                             .renameFile(
                                 userId = fragment.userId,
                                 folderName = binding.etTitle.text.toString() + "." + binding.etSuffix.text,

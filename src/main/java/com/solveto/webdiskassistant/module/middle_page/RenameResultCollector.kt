@@ -5,16 +5,12 @@ import toast.ToastHelper
 class RenameResultCollector(private val model: MiddlePageViewModel) {
 
     suspend fun handle(result: com.solveto.webdiskassistant.data.net.HttpOuterResult<Any>?) {
-                // A null or non-200 result goes through showFailure; the default text is used when
+                // A null or non-200 result shows a toast; the default text is used when
                 // msg is null.
                 if(result?.code==200){
-                    model.renameResult.postValue(true)
+                    model.updateEvent.postValue(true)
                 }else{
-                    ToastHelper.showFailure {
-                        val msg=result?.msg?:"重命名失败"
-                        ToastHelper.showToast(msg)
-
-                    }
+                    ToastHelper.show(result?.msg?:"重命名失败")
                 }
             }
 

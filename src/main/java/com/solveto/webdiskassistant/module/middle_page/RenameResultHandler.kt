@@ -9,8 +9,8 @@ import toast.ToastHelper
 private fun MiddlePageViewModel.handleRenameResult(t: HttpOuterResult<Any>?) {
     // Only code 200 counts as success. A null result shows the default failure text.
     if (t != null && t.code == 200) {
-        renameResult.postValue(true)
+        updateEvent.postValue(true)
     } else {
-        ToastHelper.showFailure { ToastHelper.showToast(t?.msg ?: "重命名失败") }
+        ToastHelper.show(t?.msg ?: "重命名失败")
     }
 }

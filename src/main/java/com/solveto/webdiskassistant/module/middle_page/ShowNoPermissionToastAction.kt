@@ -14,6 +14,6 @@ class ShowNoPermissionToastAction(
      * Shows a fixed no-permission message centred on the bottom dialog.
      */
     override fun invoke() {
-        DialogMessageHelper.showCenterToast(bottomDialog, "未获得权限,无法使用该权限")
+        DialogMessageHelper.showMessage(bottomDialog, "未获得权限,无法使用该权限")
     }
 }

@@ -6,7 +6,7 @@ class SuccessFlagCollector(
     suspend fun handle(result: com.solveto.webdiskassistant.data.net.HttpOuterResult<Any>?) {
        // Only code 200 posts true; any other code or a null result posts nothing.
        if(result?.code==200){
-           model.successFlag.postValue(true)
+           model.changeEvent.postValue(true)
        }
     }
 }

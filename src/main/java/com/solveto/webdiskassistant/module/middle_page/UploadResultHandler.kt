@@ -13,16 +13,12 @@ class UploadResultHandler(
         if (result != null && result.code == 200) {
             val uploadFileRes = result.data
             if (uploadFileRes != null && uploadFileRes.code == 200) {
-                viewModel.uploadSuccess.postValue(true)
+                viewModel.uploadStart.postValue(true)
             } else {
-                ToastHelper.showAction {
-                    ToastHelper.showToast(result.data?.message ?: "空间不足")
-                }
+                ToastHelper.show(result.data?.message ?: "空间不足")
             }
         } else {
-            ToastHelper.showAction {
-                ToastHelper.showToast(result?.msg ?: "空间不足")
-            }
+            ToastHelper.show(result?.msg ?: "空间不足")
         }
     }
 }

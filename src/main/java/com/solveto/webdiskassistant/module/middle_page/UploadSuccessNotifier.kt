@@ -5,8 +5,8 @@ import com.solveto.webdiskassistant.data.net.HttpOuterResult
 /**
  * Posts only on code 200. A null result or any other code posts nothing.
  */
-internal suspend fun MiddlePageViewModel.UploadSuccessNotifier(it: HttpOuterResult<Boolean>?) {
+internal suspend fun MiddlePageViewModel.UploadSuccessNotifier(it: HttpOuterResult<*>?) {
     if (it?.code == 200) {
-        uploadSucceeded.postValue(true);
+        reloadEvent.postValue(true);
     }
 }

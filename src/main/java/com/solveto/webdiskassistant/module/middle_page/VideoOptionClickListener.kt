@@ -1,26 +1,33 @@
 package com.solveto.webdiskassistant.module.middle_page
 
 import android.view.View
-import com.solveto.webdiskassistant.data.adapter.AddFileOptionClickListener
+import com.welsalia.permission.PermissionRequester
 import com.solveto.webdiskassistant.databinding.DialogAddFileFolderBinding
 import com.rainy.dialog.buttom.CommonBottomDialog
-import kotlin.jvm.internal.Ref
+import permissions.PermissionChecker
 
 class VideoOptionClickListener(
-    private val binding: DialogAddFileFolderBinding,
     private val bottomDialog: CommonBottomDialog<DialogAddFileFolderBinding>,
     private val fragment: MiddlePageFragment,
-    private val bindDialog: Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>>
+    private val onGranted: () -> Unit
 ) : View.OnClickListener {
 
     /**
-     * Clicking this view does not start the video action. It only attaches the option-3 listener
-     * to llVideo, which then acts on its own clicks.
+     * Runs the row's action (video picker or document chooser) once the camera and storage
+     * permissions are held; otherwise asks for them first.
      */
     override fun onClick(v: View?) {
-        val b = binding
-            val videoBottomClicker = AddFileOptionClickListener(3, bottomDialog, fragment, bindDialog)
-            b.llVideo.setOnClickListener(videoBottomClicker)
+        if (PermissionChecker.hasPermissions(bottomDialog.requireActivity(), *fragment.cameraPermissions)) {
+            onGranted()
+        } else {
+            PermissionRequester.request(
+                bottomDialog,
+                fragment.cameraPermissions.toList(),
+                "为了保障新增文件功能正常使用需申请相机与储存权限",
+                PermissionDeniedToast(bottomDialog),
+                onGranted
+            )
+        }
     }
 
 }

@@ -1,6 +1,6 @@
 package com.solveto.webdiskassistant.module.operate
 
-import logger.AppLogger
+import logging.AppLogger
 
 /**
  * Loading is hidden first, so a failed request never leaves it showing.

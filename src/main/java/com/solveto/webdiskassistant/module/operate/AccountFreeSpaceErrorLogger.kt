@@ -1,6 +1,6 @@
 package com.solveto.webdiskassistant.module.operate
 
-import logger.AppLogger
+import logging.AppLogger
 
 /**
  * Hides loading, then passes only the exception message to AppLogger.

@@ -1,6 +1,6 @@
 package com.solveto.webdiskassistant.module.operate
 
-import logger.AppLogger
+import logging.AppLogger
 
 /**
  * Hides loading and logs the message; nothing is posted, so loadingState is left unchanged.

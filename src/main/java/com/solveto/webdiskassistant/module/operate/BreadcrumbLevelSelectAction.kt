@@ -18,9 +18,9 @@ class BreadcrumbLevelSelectAction(private val baseActivity: MoveCopyFileActivity
         baseActivity
             .currentFolderId = baseActivity.levelList!![position].parentFolderId
 
-        // 移除父文件夹 ID 数值大于当前 ID 的层级数据
+        // 移除所点击层级之后的层级数据
         baseActivity
-            .levelList!!.removeAll { it.parentFolderId.toInt() > baseActivity.currentFolderId.toInt() }
+            .levelList!!.subList(position + 1, baseActivity.levelList!!.size).clear()
 
         // 通知适配器更新数据
         baseActivity.levelAdapter!!.notifyDataSetChanged()
@@ -28,7 +28,7 @@ class BreadcrumbLevelSelectAction(private val baseActivity: MoveCopyFileActivity
         // ID "0" marks the root, which is reloaded by the user ID and clears the model's levels;
         // any other ID reloads that folder. Both keep the current screenType.
         baseActivity
-            .C().run {
+            .viewModel.run {
                 // 如果点击的不是根目录（ID 不为 "0"），则加载子文件夹内容
                 if (baseActivity.currentFolderId != "0") {
                     loadFolderSorted(

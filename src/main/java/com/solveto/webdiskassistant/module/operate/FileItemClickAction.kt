@@ -2,7 +2,7 @@ package com.solveto.webdiskassistant.module.operate
 
 import com.solveto.webdiskassistant.data.bean.FileLevelBean
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
-import i.e_2
+import toast.ToastHelper
 
 /**
  * 移动复制文件的点击事件实现
@@ -25,7 +25,7 @@ class FileItemClickAction(private val baseActivity: MoveCopyFileActivity): (Home
 
             // 调用 ViewModel 的方法加载子文件夹内容，并基于当前选定的排序规则进行处理
             baseActivity
-                .C().loadFolderSorted(userId = baseActivity.currentFolderId, baseActivity.screenType)
+                .viewModel.loadFolderSorted(userId = baseActivity.currentFolderId, baseActivity.screenType)
 
             // 记录当前文件夹层级信息（包含文件夹名称和父层级 ID）
             baseActivity.levelList!!
@@ -37,7 +37,7 @@ class FileItemClickAction(private val baseActivity: MoveCopyFileActivity): (Home
 
         } else {
             // 如果不是文件夹，提示用户
-            e_2.c(baseActivity, "已经是最末级文件")
+            ToastHelper.show("已经是最末级文件")
             // Tapping a file only shows the toast; currentFolderId, levelList and the loaded list
             // stay unchanged. For folders the ID is set first because the load and the new level
             // both read it.

@@ -2,23 +2,22 @@ package com.solveto.webdiskassistant.module.operate
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.welsalia.base.arch.BaseViewModel
-import com.solveto.webdiskassistant.data.bean.FileLevelBean
+import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.data.net.MyApi
+import com.solveto.webdiskassistant.module.base.MYBaseViewModel
 
 // 管理移动/复制文件相关的视图模型类
-class MoveCopyFileViewModel(app: Application, val api : MyApi): BaseViewModel(app) {
+class MoveCopyFileViewModel(app: Application, val api : MyApi): MYBaseViewModel(app) {
 
     /**
-     * Cleared only when the root list is fetched; folder fetches append to nothing and leave it as
-     * it is.
+     * The folder shown: cleared before the root list is fetched and replaced by each folder fetch.
      */
-    val levels = arrayListOf<FileLevelBean>()
+    val levels = arrayListOf<HomeFileListBean>()
 
     val loadingState = MutableLiveData<Boolean>()
+    /** True once a folder was made here (MoveCopyCreateFolderSuccessHandler). */
     val successState = MutableLiveData<Boolean>()
-    val errorState = MutableLiveData<Boolean>()
-    val emptyState = MutableLiveData<Boolean>()
+    /** True once the move or copy succeeded. */
     val refreshState = MutableLiveData<Boolean>()
 
     /**
@@ -68,6 +67,18 @@ class MoveCopyFileViewModel(app: Application, val api : MyApi): BaseViewModel(ap
     }
 
     /**
+     * Moves (op 1) or copies (op 2) the file or folder [fileId] into [targetFolderId].
+     */
+    fun moveOrCopy(op: Int, userId: String, fileId: String, targetFolderId: String) {
+        showLoading()
+        execute {
+            if (op == 1) api.doMoveFile(userId, fileId, targetFolderId) else api.doCopyFile(userId, fileId, targetFolderId)
+        }
+            .onSuccess { handleMoveFileResult(it) }
+            .onError { handleAccountFreeSpaceError(it) }
+    }
+
+    /**
      * Private extensions on the model. Each caller passes at most one non-empty argument, so name,
      * size and time sorts are never combined in one request.
      */
@@ -89,12 +100,12 @@ class MoveCopyFileViewModel(app: Application, val api : MyApi): BaseViewModel(ap
             levels.clear()
 
             // 显示加载状态
-            h()
+            showLoading()
 
             // 异步请求获取根目录文件列表
-            c(MyFileListFetcher(this, baseId, sortField, sortOrder, filter, null))
-                .d(FileListFilterResultHandler(this, null))
-                .c(AccountFreeSpaceErrorRecorder(this, null)) // 错误处理
+            execute { fetchMyFileList(baseId, sortField, sortOrder, filter) }
+                .onSuccess { handleFileListFilterResult(it) }
+                .onError { recordAccountFreeSpaceError(it) } // 错误处理
         }
 
         /**
@@ -111,12 +122,12 @@ class MoveCopyFileViewModel(app: Application, val api : MyApi): BaseViewModel(ap
                                                            filter: String = ""
         ){
             // 显示加载状态
-            h()
+            showLoading()
 
             // 异步请求获取子文件夹文件列表
-            b(CurrentFileListFetcher(this, baseId, sortField, sortOrder, filter, null))
-                .d(FileListResultHandler(this, null))
-                .c(AccountFreeSpaceErrorLogger(this, null)) // 错误处理
+            execute { fetchCurrentFileList(baseId, sortField, sortOrder, filter) }
+                .onSuccess { handleFileListResult(it) }
+                .onError { logAccountFreeSpaceError(it) } // 错误处理
         }
 
     }

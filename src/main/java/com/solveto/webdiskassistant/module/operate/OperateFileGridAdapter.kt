@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.welsalia.common.module.mine.httplog.b_2
 import com.bumptech.glide.Glide
 import com.solveto.webdiskassistant.R
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
@@ -71,24 +70,24 @@ class OperateFileGridAdapter(
                 setImageResource(2131231397)
             } else if (fileBean.endWith(".jpg") || fileBean.endWith(".png") ||fileBean.endWith(".jpg")
                 ||fileBean.endWith(".jpeg") ||fileBean.endWith(".img")) {
-                // A remote image is loaded only when the URL is non-null and the e_2 check is
-                // positive; otherwise the fixed icon is shown.
-                if (fileBean.fileUrlString != null && android.support.v4.media.e_2.a(fileBean) > 0) {
+                // A remote image is loaded only when the URL is not empty; otherwise the fixed icon
+                // is shown.
+                if (fileBean.fileUrlString.isNotEmpty()) {
                     Glide.with(this@OperateFileGridAdapter.context)
-                        .k(fileBean.fileUrlString)
-                        .g(2131231393)
-                        .B(this)
+                        .load(fileBean.fileUrlString)
+                        .placeholder(2131231393)
+                        .into(this)
                 } else {
                     // 地址为空时设置默认图标
                     setImageResource(2131231393)
                 }
             } else if (fileBean.endWith(".mp4") ||fileBean.endWith(".avi") || fileBean.endWith(".rmvb")
                 ||fileBean.endWith(".mov")) {
-                if (fileBean.fileUrlString != null && android.support.v4.media.e_2.a(fileBean) > 0) {
+                if (fileBean.fileUrlString.isNotEmpty()) {
                     Glide.with(this@OperateFileGridAdapter.context)
-                        .k(fileBean.fileUrlString)
-                        .g(2131231398)
-                        .B(this)
+                        .load(fileBean.fileUrlString)
+                        .placeholder(2131231398)
+                        .into(this)
                 } else {
                     // 地址为空时设置默认图标
                     setImageResource(2131231398)
@@ -107,8 +106,7 @@ class OperateFileGridAdapter(
 
         // A new listener is built on every bind so it holds this row's bean, not the one the
         // recycled view showed before.
-        val mListener = b_2(4,this@OperateFileGridAdapter, fileBean)
-        viewHolder.itemLayout.setOnClickListener(mListener)
+        viewHolder.itemLayout.setOnClickListener { onItemClickListener?.invoke(fileBean) }
     }
 
     override fun getItemCount(): Int {

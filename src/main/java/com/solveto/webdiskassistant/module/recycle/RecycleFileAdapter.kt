@@ -1,7 +1,6 @@
 package com.solveto.webdiskassistant.module.recycle
 
 import android.content.Context
-import android.support.v4.media.e_2
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -9,13 +8,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.constraintlayout.core.motion.a_2
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.solveto.webdiskassistant.R
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
-import com.squareup.moshi.x_2
 
 /**
  * Binds recycle-bin entries to item_recycle_file rows; every row uses the one SelectViewHolder
@@ -69,29 +66,29 @@ class RecycleFileAdapter(
         if (isFolder) {
             viewHolder.imgIcon.setImageResource(R.mipmap.ic_folder_file_type)
         } else {
-            val txtSuffix: Boolean = a_2.e(file, ".txt")
-            val docSuffix: Boolean = a_2.e(file, ".doc")
-            val docxSuffix: Boolean = a_2.e(file, ".docx")
-            val xlsSuffix: Boolean = a_2.e(file, ".xls")
-            val xlsxSuffix: Boolean = a_2.e(file, ".xlsx")
-            val pdfSuffix: Boolean = a_2.e(file, ".pdf")
-            val pptSuffix: Boolean = a_2.e(file, ".ppt")
+            val txtSuffix: Boolean = file.endWith(".txt")
+            val docSuffix: Boolean = file.endWith(".doc")
+            val docxSuffix: Boolean = file.endWith(".docx")
+            val xlsSuffix: Boolean = file.endWith(".xls")
+            val xlsxSuffix: Boolean = file.endWith(".xlsx")
+            val pdfSuffix: Boolean = file.endWith(".pdf")
+            val pptSuffix: Boolean = file.endWith(".ppt")
 
-            val jpgSuffix: Boolean = a_2.e(file, ".jpg")
-            val pngSuffix: Boolean = a_2.e(file, ".png")
-            val jpgSuffix2: Boolean = a_2.e(file, ".jpg")
-            val jpegSuffix: Boolean = a_2.e(file, ".jpeg")
-            val imgSuffix: Boolean = a_2.e(file, ".img")
+            val jpgSuffix: Boolean = file.endWith(".jpg")
+            val pngSuffix: Boolean = file.endWith(".png")
+            val jpgSuffix2: Boolean = file.endWith(".jpg")
+            val jpegSuffix: Boolean = file.endWith(".jpeg")
+            val imgSuffix: Boolean = file.endWith(".img")
 
 
-            val mp4Suffix: Boolean = a_2.e(file, ".mp4")
-            val aviSuffix: Boolean = a_2.e(file, ".avi")
-            val rmvbSuffix: Boolean = a_2.e(file, ".rmvb")
-            val movSuffix: Boolean = a_2.e(file, ".mov")
+            val mp4Suffix: Boolean = file.endWith(".mp4")
+            val aviSuffix: Boolean = file.endWith(".avi")
+            val rmvbSuffix: Boolean = file.endWith(".rmvb")
+            val movSuffix: Boolean = file.endWith(".mov")
 
-            val mp3Suffix: Boolean = a_2.e(file, ".mp3")
-            val wmaSuffix: Boolean = a_2.e(file, ".wma")
-            val aacSuffix: Boolean = a_2.e(file, ".aac")
+            val mp3Suffix: Boolean = file.endWith(".mp3")
+            val wmaSuffix: Boolean = file.endWith(".wma")
+            val aacSuffix: Boolean = file.endWith(".aac")
             // Branches are checked in this order and the first match sets the icon.
             if (txtSuffix || docSuffix || docxSuffix) {
                 // 设置 Word 文档类型图标
@@ -107,13 +104,13 @@ class RecycleFileAdapter(
                 viewHolder.imgIcon.setImageResource(R.mipmap.ic_ppt_file_type)
             } else if (jpgSuffix || pngSuffix || jpgSuffix2 || jpegSuffix || imgSuffix) {
                 // 设置 图片类型图标
-                if (file.fileUrlString != null && e_2.a(file) > 0) {
-                    // A remote preview is tried only when fileUrlString is non-null and
-                    // e_2.a(file) is positive; otherwise the static icon is used.
-                    b_2.f(context)
-                        .k(file.fileUrlString)
-                        .g(R.mipmap.ic_image_file)
-                        .B(viewHolder.imgIcon)
+                if (file.fileUrlString != null && file.fileUrlString.length > 0) {
+                    // A remote preview is tried only when fileUrlString is not empty;
+                    // otherwise the static icon is used.
+                    Glide.with(context)
+                        .load(file.fileUrlString)
+                        .placeholder(R.mipmap.ic_image_file)
+                        .into(viewHolder.imgIcon)
                 } else {
                     // Setting the icon here also replaces any image left from the row this holder
                     // showed before.
@@ -121,11 +118,11 @@ class RecycleFileAdapter(
                 }
             } else if (mp4Suffix || aviSuffix || rmvbSuffix || movSuffix) {
                 // 设置 视频类型图标
-                if (file.fileUrlString != null && e_2.a(file) > 0) {
-                    b_2.f(context)
-                        .k(file.fileUrlString)
-                        .g(R.mipmap.ic_video_file)
-                        .B(viewHolder.imgIcon)
+                if (file.fileUrlString != null && file.fileUrlString.length > 0) {
+                    Glide.with(context)
+                        .load(file.fileUrlString)
+                        .placeholder(R.mipmap.ic_video_file)
+                        .into(viewHolder.imgIcon)
                 } else {
                     viewHolder.imgIcon.setImageResource(R.mipmap.ic_video_file)
                 }
@@ -145,13 +142,18 @@ class RecycleFileAdapter(
         viewHolder.imgCheck.setImageResource(if (file.isSelected) R.mipmap.ic_check_on else R.mipmap.ic_check_off)
         // Listeners are set again on every bind so they refer to this position's file, not the one
         // the reused holder held earlier.
-        x_2.b(viewHolder.imgCheck) { onItemCheckListener?.invoke(file) }
-        x_2.b(viewHolder.imgMore) { onItemMoreListener?.invoke(file) }
+        viewHolder.imgCheck.setOnClickListener { onItemCheckListener?.invoke(file) }
+        viewHolder.imgMore.setOnClickListener { onItemMoreListener?.invoke(file) }
+        viewHolder.layoutRoot.setOnClickListener { onItemClickListener?.invoke(file) }
         // onItemLongClick always returns true, so the long press is consumed.
         viewHolder.layoutRoot.setOnLongClickListener { onItemLongClick(file) }
     }
 
+    // Enters select mode: every row shows its check box, and the pressed row is selected.
     private fun onItemLongClick(bean : HomeFileListBean) : Boolean{
+        files.forEach { it.isShow = true }
+        (context as RecycleListActivity).viewModel.selectMode.postValue(true)
+        onItemCheckListener?.invoke(bean)
         return true
     }
 

@@ -9,9 +9,9 @@ import com.solveto.webdiskassistant.R
 import com.solveto.webdiskassistant.databinding.ActivityRecycleListBinding
 import com.solveto.webdiskassistant.module.base.MYBaseActivity
 import com.rainy.dialog.BaseDialog
-import com.rainy.dialog.b_2
-import org.koin.android.viewmodel.ext.android.viewModel
-import util.ToastHelper
+import com.rainy.dialog.DialogFactory
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import toast.ToastHelper
 
 /**
  * Description: 回收站
@@ -30,7 +30,7 @@ class RecycleListActivity : MYBaseActivity<ActivityRecycleListBinding, RecycleLi
     private var adapter: RecycleFileAdapter? = null
     private var userId = ""
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.page = this
         // With no user or a null id, userId becomes the text "null", because toString() on a null
         // receiver returns that.
@@ -43,11 +43,11 @@ class RecycleListActivity : MYBaseActivity<ActivityRecycleListBinding, RecycleLi
                 binding.recyclerView.layoutManager =
                     LinearLayoutManager(this)
                 binding.recyclerView.adapter = adapter
-                // Only contentType "-1" rows react: they toggle selection once selectChanged is
-                // true, do nothing in bare select mode, and otherwise open the restore dialog.
+                // Only contentType "-1" rows react: they toggle selection in select mode and
+                // otherwise open the restore dialog.
                 adapter!!.onItemClickListener = {
                     if (it.contentType == "-1") {
-                        if(viewModel.selectChanged.value == true){
+                        if(viewModel.selectMode.value == true){
                             if (it.isSelected) {
                                 it.isSelected = false
                                 viewModel.selectedList.remove(it)
@@ -148,12 +148,14 @@ class RecycleListActivity : MYBaseActivity<ActivityRecycleListBinding, RecycleLi
     }
 
     fun onCancel(view: View) {
-        // Clears both selection and isShow on every file before cancelSelect resets the toolbar.
+        // Clears both selection and isShow on every file, leaves select mode, and cancelSelect
+        // resets the toolbar.
         viewModel.selectedList.clear()
         for (bean in viewModel.fileList) {
             bean.isSelected = false
             bean.isShow = false
         }
+        viewModel.selectMode.postValue(false)
         viewModel.cancelSelect.postValue(true)
     }
 
@@ -163,7 +165,7 @@ class RecycleListActivity : MYBaseActivity<ActivityRecycleListBinding, RecycleLi
             return
         }
         var dialog : BaseDialog? = null
-        dialog = b_2.a {
+        dialog = DialogFactory.confirm {
             content = "此操作不可恢复，确定要彻底删除吗？"
             cancel = "取消"
             confirm = "确定"
@@ -181,7 +183,7 @@ class RecycleListActivity : MYBaseActivity<ActivityRecycleListBinding, RecycleLi
                 onCancel(view)
             }
         }
-        dialog.s(this)
+        dialog.show(this)
     }
 
     fun onRestore(view: View) {
@@ -215,6 +217,7 @@ class RecycleListActivity : MYBaseActivity<ActivityRecycleListBinding, RecycleLi
         // For example, selecting a "-1" entry with id A and another with id B calls
         // restores(userId, [B], [A]).
         viewModel.restores(userId,homeListBeanmList,negativeTypeIdList)
+        onCancel(binding.tvRestore)
     }
 
     fun onClear(view: View) {
@@ -223,7 +226,7 @@ class RecycleListActivity : MYBaseActivity<ActivityRecycleListBinding, RecycleLi
             return
         }
         var dialog : BaseDialog? = null
-        dialog = b_2.a {
+        dialog = DialogFactory.confirm {
             content = "此操作不可恢复，确定要清空当前所有文件吗？"
             cancel = "取消"
             confirm = "确定清空"
@@ -233,7 +236,7 @@ class RecycleListActivity : MYBaseActivity<ActivityRecycleListBinding, RecycleLi
                 viewModel.remove(userId,null)
             }
         }
-        dialog.s(this)
+        dialog.show(this)
     }
 
     fun onCheckAllOrUncheck(view: View) {

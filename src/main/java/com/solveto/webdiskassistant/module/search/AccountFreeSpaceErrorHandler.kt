@@ -1,7 +1,7 @@
 package com.solveto.webdiskassistant.module.search
 
 import kotlinx.coroutines.CoroutineScope
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * 请求出错时记录错误日志
@@ -9,6 +9,6 @@ import log.AppLogger
 class AccountFreeSpaceErrorHandler : suspend (CoroutineScope, Throwable) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, e: Throwable) {
         // Only the message is logged; a null message prints as "null".
-        AppLogger.e("getAccountFreeSpace error ==>>${e.message}")
+        AppLogger.error("getAccountFreeSpace error ==>>${e.message}")
     }
 }

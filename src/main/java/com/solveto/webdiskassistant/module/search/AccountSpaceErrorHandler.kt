@@ -8,6 +8,6 @@ class AccountSpaceErrorHandler {
      */
     suspend operator fun invoke(e: Throwable) {
         val msg = e.message
-        AppLogger.sink.error("getAccountFreeSpace error ==>>" + msg)
+        AppLogger.error("getAccountFreeSpace error ==>>" + msg)
     }
 }

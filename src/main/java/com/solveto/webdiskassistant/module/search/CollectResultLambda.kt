@@ -13,9 +13,9 @@ class CollectResultLambda(private val viewModel: SearchResultViewModel) :
         // Only a non-null result with code 200 counts as success; a null result takes the failure
         // branch.
         if (result != null && result.code == 200) {
-            viewModel.collectResult.postValue(true)
+            viewModel.collectSuccess.postValue(true)
         } else {
-            ToastHelper.post {
+            ToastHelper.runOnMain {
                 // Falls back to the fixed text when the result or its msg is null.
                 val msg = result?.msg ?: "收藏失败"
                 ToastHelper.show(msg)

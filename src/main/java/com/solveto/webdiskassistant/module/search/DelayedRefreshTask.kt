@@ -14,7 +14,7 @@ class DelayedRefreshTask(
     override fun invoke() {
         val handler = Handler()
         handler.postDelayed(
-            androidx.core.content.res.a_2(2, activity, fileBean),
+            DismissAndRefreshTask(fileBean, activity),
             800L
         )
     }

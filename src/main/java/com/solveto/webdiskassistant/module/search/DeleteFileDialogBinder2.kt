@@ -17,10 +17,10 @@ class DeleteFileDialogBinder2(
 ) : Function1<CommonBindDialog<DialogDeleteFileBinding>, Unit> {
 
     override fun invoke(dialog: CommonBindDialog<DialogDeleteFileBinding>) {
-        dialog.E = R.layout.dialog_delete_file
-        dialog.n(20f)
+        dialog.layoutId = R.layout.dialog_delete_file
+        dialog.margin(20f)
         val ref = bindDialog
         val bean = fileBean
-        dialog.D = DeleteFileDialogBinder(bean, activity, ref)
+        dialog.bindAction = DeleteFileDialogBinder(bean, activity, ref)
     }
 }

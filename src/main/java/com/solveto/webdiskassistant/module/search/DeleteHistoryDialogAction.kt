@@ -1,7 +1,6 @@
 package com.solveto.webdiskassistant.module.search
 
 import android.app.Dialog
-import com.welsalia.common.module.DialogActionClickListener
 import com.solveto.webdiskassistant.databinding.DialogDeleteSearchHistoryBinding
 import com.rainy.dialog.CommonBindDialog
 import kotlin.jvm.internal.Ref
@@ -19,8 +18,11 @@ class DeleteHistoryDialogAction(private val dialog: CommonBindDialog<DialogDelet
         p1.tvTilte.text = "是否确认删除全部搜索历史？"
         // Both listeners get the shared Ref, not the dialog, so they act on whatever it holds when
         // tapped.
-        p1.tvCancel.setOnClickListener(androidx.navigation.b_2(bindDialog, 2))
-        p1.tvDelete.setOnClickListener(DialogActionClickListener(bindDialog, activity, 1))
+        p1.tvCancel.setOnClickListener { bindDialog.element.dismiss() }
+        p1.tvDelete.setOnClickListener {
+            bindDialog.element.dismiss()
+            activity.viewModel.clearHistory()
+        }
     }
 
 }

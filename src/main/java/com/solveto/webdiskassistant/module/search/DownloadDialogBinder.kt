@@ -13,9 +13,9 @@ class DownloadDialogBinder(
      * the same activity.
      */
     override fun invoke(dialog: CommonBindDialog<DialogUploadFileProgerssBinding>) {
-        dialog.E = R.layout.dialog_upload_file_progerss
-        dialog.n(20f)
-        dialog.d(false)
-        dialog.D = DownloadProgressBinder(activity)
+        dialog.layoutId = R.layout.dialog_upload_file_progerss
+        dialog.margin(20f)
+        dialog.cancelable(false)
+        dialog.bindAction = DownloadProgressBinder(activity)
     }
 }

@@ -1,7 +1,7 @@
 package com.solveto.webdiskassistant.module.search
 
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
-import com.rainy.dialog.b_2
+import com.rainy.dialog.bottomDialog
 
 /**
  * 为选中的条目创建并显示操作对话框
@@ -10,10 +10,10 @@ class FileDialogLambda(private val activity: SearchResultActivity) :
     (HomeFileListBean) -> Unit {
     override fun invoke(bean: HomeFileListBean) {
         activity.apply {
-            val dialog = b_2.b(FileMoreDialogBuilder(bean, activity))
+            val dialog = bottomDialog(FileMoreDialogBuilder(bean, activity))
             // Each call builds a new dialog and replaces the earlier moreDialog reference.
             moreDialog = dialog
-            dialog.e(activity)
+            dialog.show(activity)
         }
 
     }

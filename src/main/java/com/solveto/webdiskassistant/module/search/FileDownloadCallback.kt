@@ -22,19 +22,18 @@ class FileDownloadCallback(
 ) : OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
 
     /**
-     * Only the client exception's trace is printed; the failure is reported through downloadFailed
-     * and a toast.
+     * Only the client exception's trace is printed; the failure closes the progress dialog and
+     * shows a toast.
      */
-    override fun onFailure(request: GetObjectRequest?, clientException: ClientException, serviceException: ServiceException) {
-        clientException.printStackTrace()
-        viewModel.downloadFailed.postValue(true)
-        ToastHelper.runOnUi(DownloadFailedToast)
+    override fun onFailure(request: GetObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
+        clientException?.printStackTrace()
+        viewModel.progressFinished.postValue(true)
+        ToastHelper.runOnMain(DownloadFailedToast)
     }
 
     override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult?) {
-        val logger = AppLogger.sink
-        val requestId = result?.requestId
-        logger.debug("下载成功，请求返回id" + requestId)
+                val requestId = result?.requestId
+        AppLogger.log("下载成功，请求返回id" + requestId)
         val `is`: InputStream? = result?.objectContent
         val externalStoragePulicPathStr: String = Environment.getExternalStorageDirectory().toString() + "/Download"
         // A result without content ends here, with no success or failure reported.
@@ -46,8 +45,8 @@ class FileDownloadCallback(
             // trailing separator stops a sibling like AhzyDisk1x from passing.
             if (!file.canonicalPath.startsWith(downloadDir.canonicalPath + File.separator)) {
                 `is`.close()
-                viewModel.downloadFailed.postValue(true)
-                ToastHelper.runOnUi(DownloadFailedToast)
+                viewModel.progressFinished.postValue(true)
+                ToastHelper.runOnMain(DownloadFailedToast)
                 return
             }
             val parentExists: Boolean? = file.parentFile?.exists()
@@ -69,15 +68,15 @@ class FileDownloadCallback(
                     // Success is reported only after every chunk is written and flushed.
                     if (read == -1) {
                         stream.flush()
-                        ToastHelper.runOnUi(DownloadSuccessToast(file))
-                        AppLogger.sink.debug("下载成功,下载路径：" + file.absolutePath)
+                        ToastHelper.runOnMain(DownloadSuccessToast(file))
+                        AppLogger.log("下载成功,下载路径：" + file.absolutePath)
                         break
                     }
                     stream.write(buffer, 0, read)
                 }
             } catch (e: IOException) {
                 // A read or write error is only logged, so neither toast is shown.
-                AppLogger.sink.debug("下载失败：" + e.message)
+                AppLogger.log("下载失败：" + e.message)
             } finally {
                 `is`.close()
                 stream?.close()

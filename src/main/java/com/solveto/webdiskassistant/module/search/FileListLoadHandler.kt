@@ -8,22 +8,22 @@ class FileListLoadHandler(
 ) {
     suspend operator fun invoke(result: HttpOuterResult<HomeFileListBean>?) {
         // Loading is dismissed for every outcome, including a null result.
-        viewModel.dismissLoading()
+        viewModel.hideLoading()
         if (result?.code == 200) {
             // On success the list is replaced, with children first and appNetFiles after, each
             // skipped when null; data must be non-null.
-            viewModel.fileList.clear()
+            viewModel.searchResultList.clear()
             val data = result.data!!
             val children = data.children
             if (children != null) {
-                viewModel.fileList.addAll(children)
+                viewModel.searchResultList.addAll(children)
             }
             val data2 = result.data!!
             val appNetFiles = data2.appNetFiles
             if (appNetFiles != null) {
-                viewModel.fileList.addAll(appNetFiles)
+                viewModel.searchResultList.addAll(appNetFiles)
             }
-            viewModel.fileListLoaded.postValue(true)
+            viewModel.searchSuccess.postValue(true)
         }
     }
 }

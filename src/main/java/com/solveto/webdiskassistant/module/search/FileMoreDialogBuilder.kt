@@ -7,11 +7,11 @@ import com.rainy.dialog.buttom.CommonBottomDialog
 
 class FileMoreDialogBuilder(private val fileBean: HomeFileListBean, private val activity: SearchResultActivity) : Function1<CommonBottomDialog<DialogFileMoreBinding>, kotlin.Unit> {
     override fun invoke(p1: CommonBottomDialog<DialogFileMoreBinding>) {
-        p1.g(R.layout.dialog_file_more)
-        p1.c(20f)
+        p1.layoutId = R.layout.dialog_file_more
+        p1.cornerRadius(20f)
         // Passes this same dialog into the action, so the Glide loads and the move, copy and
         // download listeners all receive it.
-        p1.y = FileMoreDialogAction(fileBean,activity,p1)
+        p1.bindAction = FileMoreDialogAction(fileBean,activity,p1)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.solveto.webdiskassistant.module.search
 
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
-import com.rainy.dialog.b_2
+import com.rainy.dialog.bottomDialog
 
 /**
  * 为选中的条目创建并显示操作对话框
@@ -11,9 +11,9 @@ class FolderDialogLambda(private val activity: SearchResultActivity) :
     override fun invoke(bean: HomeFileListBean) {
         activity.apply {
             // Uses the same FileMoreDialogBuilder as files; each call replaces moreDialog.
-            val dialog = b_2.b(FileMoreDialogBuilder(bean, activity))
+            val dialog = bottomDialog(FileMoreDialogBuilder(bean, activity))
             moreDialog = dialog
-            dialog.e(activity)
+            dialog.show(activity)
         }
     }
 }

@@ -5,15 +5,16 @@ class FolderNavigateAction(private val activity: SearchResultActivity) : (Int) -
         // Throws when levelList is null or pos is outside it.
         val levelList = activity.levelList!!
         activity.rootFolderId = levelList[pos].parentFolderId
-        // Ids compare as integers: with levels 3, 5, 8 and id 5 chosen, 8 is removed. Non-numeric
-        // ids throw.
-        levelList.removeAll { it.parentFolderId.toInt() > activity.rootFolderId.toInt() }
+        // Levels after the chosen position are removed.
+        while (levelList.size > pos + 1) {
+            levelList.removeAt(levelList.size - 1)
+        }
         activity.levelAdapter!!.notifyDataSetChanged()
 
         // Root "0" reruns the keyword search instead of listing a folder.
         if (activity.rootFolderId != "0") {
             // 非根文件夹时按当前排序方式加载该文件夹的文件列表
-            val viewModel = activity.getViewModel()
+            val viewModel = activity.viewModel
             // Copied to a local so later navigation cannot change this request.
             val folderId = activity.rootFolderId
             val sort = activity.orderType
@@ -29,14 +30,14 @@ class FolderNavigateAction(private val activity: SearchResultActivity) : (Int) -
             }
             viewModel.showLoading()
             val coroutine = viewModel.execute {
-                FolderFileListSuspend(viewModel, folderId, nameSort, timeSort, sizeSort)()
+                FileListFetchLambda(viewModel, folderId, nameSort, timeSort, sizeSort)()
             }
-            coroutine.onSuccess { FolderFileListResultHandler(viewModel)(it) }
-            coroutine.onError { FolderFileListErrorLogger()(it) }
+            coroutine.onSuccess { FileListLoadHandler(viewModel)(it) }
+            coroutine.onError { FreeSpaceErrorLogger()(it) }
         } else {
             // 当是根文件夹时调用getFileList方法
-            val viewModel = activity.getViewModel()
-            viewModel.getFileList(
+            val viewModel = activity.viewModel
+            viewModel.searchFiles(
                 activity.searchKeyword,
                 activity.userId,
                 activity.isNewSearch,

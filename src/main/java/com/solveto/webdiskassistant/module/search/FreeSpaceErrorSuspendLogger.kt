@@ -1,6 +1,6 @@
 package com.solveto.webdiskassistant.module.search
 
-import logger.AppLogger
+import logging.AppLogger
 
 class FreeSpaceErrorSuspendLogger {
     /**

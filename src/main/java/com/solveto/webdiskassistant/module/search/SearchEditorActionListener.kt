@@ -20,15 +20,14 @@ class SearchEditorActionListener(val activity: SearchResultActivity) :
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Empty input shows a dialog and returns true, consuming the action without searching.
             if (TextUtils.isEmpty(activity.binding.etSearch.text.toString())) {
-                DialogMessageHelper.show(activity, "请输入搜索内容")
+                DialogMessageHelper.showMessage(activity, "请输入搜索内容")
                 return true
             }
             activity.hideKeyboard()
             activity.apply {
                 isNewSearch = true
                 searchKeyword = binding.etSearch.text.toString()
-                // searchKeyword was set on the line above, so the !! holds here.
-                viewModel.search(searchKeyword!!, userId, isNewSearch, orderType)
+                                viewModel.searchFiles(searchKeyword, userId, isNewSearch, orderType)
             }
         }
         // False is returned even after a search starts, so the action is not consumed.

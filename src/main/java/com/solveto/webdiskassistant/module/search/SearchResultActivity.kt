@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welsalia.common.data.bean.AhzyGlobalLiveData
-import com.welsalia.common.module.wechatlogin.LoadMoreListener
 import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.solveto.webdiskassistant.R
+import com.solveto.webdiskassistant.data.Settings
 import com.solveto.webdiskassistant.data.bean.FileLevelBean
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.databinding.ActivitySearchResultBinding
@@ -28,9 +28,9 @@ import com.solveto.webdiskassistant.module.filelist.DiskFileLinearAdapter
 import com.solveto.webdiskassistant.module.middle_page.FileLevelAdapter
 import com.solveto.webdiskassistant.widget.FilterPopupWindow
 import com.rainy.dialog.CommonBindDialog
-import com.rainy.dialog.CommonBindDialogFactory
+import com.rainy.dialog.DialogFactory
 import com.rainy.dialog.buttom.CommonBottomDialog
-import helper.DialogMessageHelper
+import message.DialogMessageHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SearchResultActivity : MYBaseActivity<ActivitySearchResultBinding, SearchResultViewModel>() {
@@ -59,7 +59,7 @@ class SearchResultActivity : MYBaseActivity<ActivitySearchResultBinding, SearchR
     var rootFolderId = "0"
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.setPage(this)
+        binding.page = this
         val intent = intent
         if (intent != null) {
             // A missing extra gives a null String, and toString() turns it into the text "null",
@@ -77,10 +77,10 @@ class SearchResultActivity : MYBaseActivity<ActivitySearchResultBinding, SearchR
         // list whichever layout is showing.
         listAdapter = DiskFileLinearAdapter(this, fileList!!)
         gridAdapter = DiskFileGridAdapter(this, fileList!!)
-        listAdapter?.onMoreClickListener = FileDialogLambda(this)
-        gridAdapter?.onMoreClickListener = FolderDialogLambda(this)
-        listAdapter?.onItemClickListener = FileItemClickListener(this)
-        gridAdapter?.onItemClickListener = FileItemTapListener(this)
+        listAdapter?.onMoreClick = { bean, _ -> FileDialogLambda(this)(bean) }
+        gridAdapter?.onMoreClick = { bean, _ -> FolderDialogLambda(this)(bean) }
+        listAdapter?.onItemClick = { FileItemClickListener(this)(it, binding.recyclerView) }
+        gridAdapter?.onItemClick = { FileItemTapListener(this)(it, binding.recyclerView) }
         if (isGridLayout) {
             binding.recyclerView.setAdapter(gridAdapter)
             binding.recyclerView.setLayoutManager(GridLayoutManager(this, 2))
@@ -102,7 +102,11 @@ class SearchResultActivity : MYBaseActivity<ActivitySearchResultBinding, SearchR
         levelList!!.add(FileLevelBean("我的文件", rootFolderId))
         levelAdapter?.notifyDataSetChanged()
         binding.refreshLayout.setOnRefreshListener(SearchCallbackWrapper(this))
-        binding.refreshLayout.setOnLoadMoreListener(LoadMoreListener(this, 1))
+        binding.refreshLayout.setOnLoadMoreListener {
+            it.finishLoadMore(1500)
+            isNewSearch = false
+            viewModel.searchFiles(searchKeyword, userId, isNewSearch, orderType)
+        }
         binding.etSearch.setOnEditorActionListener(SearchEditorActionListener(this))
         viewModel.searchSuccess.observe(this) { success: Boolean ->
             if (success) {
@@ -112,22 +116,23 @@ class SearchResultActivity : MYBaseActivity<ActivitySearchResultBinding, SearchR
                     fileList!!.clear()
                 }
                 fileList!!.addAll(viewModel.searchResultList)
-                // the adapters' keyword setter also refreshes the list
                 if (isGridLayout) {
                     if (null != gridAdapter) {
                         gridAdapter!!.keyword = searchKeyword
+                        gridAdapter!!.notifyDataSetChanged()
                     }
                 } else {
                     if (null != listAdapter) {
                         listAdapter!!.keyword = searchKeyword
+                        listAdapter!!.notifyDataSetChanged()
                     }
                 }
                 // Only the size of the latest page is checked, not the total in fileList. Ten or
                 // more passes true, and a shorter or empty page passes false.
                 if (viewModel.searchResultList.size >= 10) {
-                    binding.refreshLayout.q(true)
+                    binding.refreshLayout.setEnableLoadMore(true)
                 } else {
-                    binding.refreshLayout.q(false)
+                    binding.refreshLayout.setEnableLoadMore(false)
                 }
                 // Empty-state visibility is only decided for a new search. An empty follow-up page
                 // keeps the current list visible.
@@ -181,14 +186,14 @@ class SearchResultActivity : MYBaseActivity<ActivitySearchResultBinding, SearchR
                     viewModel.searchFiles(searchKeyword, userId, isNewSearch, orderType)
                 }
             }
-        // Refresh and reload both restart from the first page with the current keyword and order.
-        viewModel.refreshEvent.observe(this) { success: Boolean ->
+        // A removal or a rename restarts from the first page with the current keyword and order.
+        viewModel.removeResult.observe(this) { success: Boolean ->
             if (success) {
                 isNewSearch = true
                 viewModel.searchFiles(searchKeyword, userId, isNewSearch, orderType)
             }
         }
-        viewModel.reloadEvent.observe(this) { success: Boolean ->
+        viewModel.renameSuccess.observe(this) { success: Boolean ->
             if (success) {
                 isNewSearch = true
                 viewModel.searchFiles(searchKeyword, userId, isNewSearch, orderType)
@@ -217,24 +222,24 @@ class SearchResultActivity : MYBaseActivity<ActivitySearchResultBinding, SearchR
             if (flag) {
                 // download the selected file with the temporary STS credentials
                 val response = viewModel.tokenResponse!!
-                val objectPath = android.support.v4.media.a_2.c(selectedFile?.filePath, selectedFile?.name)
-                val endpoint = " https://oss-cn-hangzhou.aliyuncs.com"
-                val bucketName = "your-bucket-name"
+                val objectPath = selectedFile?.filePath + selectedFile?.name
+                val endpoint = Settings.ossEndpoint
+                val bucketName = Settings.ossBucket
                 // selectedFile must already be set when tokenReady fires, or this !! throws.
                 val tempKey = selectedFile?.name!!
                 // The client is built from the temporary STS key id, secret and security token in
                 // tokenResponse, which must be non-null here.
                 val provider = OSSStsTokenCredentialProvider(
-                    response.getAccessKeyId(),
-                    response.getAccessKeySecret(),
-                    response.getSecurityToken()
+                    response.accessKeyId,
+                    response.accessKeySecret,
+                    response.securityToken
                 )
                 val conf = ClientConfiguration()
-                val oss = OSSClient(getApplicationContext(), endpoint, provider)
+                val oss = OSSClient(getApplicationContext(), endpoint, provider, conf)
                 val get = GetObjectRequest(bucketName, objectPath)
-                get.setProgressListener(DownloadProgressListener(viewModel))
-                val task = oss.asyncGetObject(get, FileDownloadCallback(tempKey, viewModel))
-                task.waitUntilFinished()
+                get.setProgressListener(SearchCallbackWrapper(viewModel))
+                // runs in the background; the callback writes the file and reports the result
+                oss.asyncGetObject(get, FileDownloadCallback(tempKey, viewModel))
             }
         }
     }
@@ -298,6 +303,7 @@ class SearchResultActivity : MYBaseActivity<ActivitySearchResultBinding, SearchR
         }
         hideKeyboard()
         isNewSearch = true
+        searchKeyword = binding.etSearch.getText().toString()
         viewModel.searchFiles(searchKeyword, userId, isNewSearch, orderType)
     }
 
@@ -315,7 +321,7 @@ class SearchResultActivity : MYBaseActivity<ActivitySearchResultBinding, SearchR
         @JvmStatic
         fun showUploadDialog(activity: SearchResultActivity) {
             val uploadDialog: CommonBindDialog<DialogUploadFileProgerssBinding> =
-                CommonBindDialogFactory.create(
+                DialogFactory.create(
                     DownloadDialogBinder(activity)
                 )
             activity.uploadDialog = uploadDialog

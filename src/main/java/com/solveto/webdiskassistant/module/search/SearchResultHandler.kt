@@ -9,10 +9,11 @@ class SearchResultHandler(private val model: SearchResultViewModel) {
         model.onRequestFinished()
         if(result!=null&&result.code==200){
             result.data!!.content?.let {
-                // Appended, not replaced, so successive pages accumulate.
-                model.fileList.addAll(it)
+                // Replaced: the list holds the latest page, which the screen adds to its own list.
+                model.searchResultList.clear()
+                model.searchResultList.addAll(it)
             }
-            model.dataLoaded.postValue(true)
+            model.searchSuccess.postValue(true)
         }
     }
 }

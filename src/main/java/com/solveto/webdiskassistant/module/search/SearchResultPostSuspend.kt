@@ -6,7 +6,7 @@ class SearchResultPostSuspend(private val viewModel: SearchResultViewModel) {
     suspend operator fun invoke(it: HttpOuterResult<*>?) {
         // A null result or any code other than 200 posts nothing.
         if (it != null && it.code == 200) {
-            viewModel.operationSuccess.postValue(true)
+            viewModel.removeResult.postValue(true)
         }
     }
 }
