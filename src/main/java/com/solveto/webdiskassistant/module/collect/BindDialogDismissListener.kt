@@ -1,7 +1,7 @@
 package com.solveto.webdiskassistant.module.collect
 
 import android.view.View
-import com.rainy.dialog.BaseDialog
+import com.rainy.dialog.CommonBindDialog
 import kotlin.jvm.internal.Ref
 
 class BindDialogDismissListener(
@@ -14,9 +14,9 @@ class BindDialogDismissListener(
      */
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> (bindDialog.element as BaseDialog?)?.dismiss()
+            0 -> (bindDialog.element as CommonBindDialog<*>?)?.dismiss()
             else ->
-                (bindDialog.element as BaseDialog?)?.dismiss()
+                (bindDialog.element as CommonBindDialog<*>?)?.dismiss()
         }
     }
 }

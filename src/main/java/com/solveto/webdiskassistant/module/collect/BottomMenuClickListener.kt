@@ -63,6 +63,7 @@ class BottomMenuClickListener : View.OnClickListener
                 // passes mode 1; "docs", ".txt" and "my file.txt" pass mode 2.
                 if (Pattern.matches("[^\\s]+\\.[^\\s]+", fileBean.name))
                 {
+                    // Throws if fileBean.id is null.
                     MoveCopyFileActivity.start(fileBean.id!!, 2, 1, bottomDialog)
                 } else
                 {

@@ -147,8 +147,8 @@ class CollectFileListActivity : MYBaseActivity<ActivityCollectFileListBinding, C
                 // "docs/a.pdf"), while objectKey below is the bare name used for the local file.
                 val objectKey1 = "${selectedFile?.filePath}${selectedFile?.name}"
 
-                // This needs selectedFile to have been set by the download action before the
-                // token arrives.
+                // This needs selectedFile to have been set by the download action before the token
+                // arrives.
                 var objectKey = selectedFile?.name!!
                 val ossAccessKeyId = token.accessKeyId
                 val ossAccessKeySecret = token.accessKeySecret
@@ -161,14 +161,14 @@ class CollectFileListActivity : MYBaseActivity<ActivityCollectFileListBinding, C
                         ossSecurityToken
                     )
                 val conf = ClientConfiguration()
-                val endpoint: String = Settings.ossEndpoint
+                val endpoint: String =
+                    Settings.ossEndpoint
                 val oss = OSSClient(applicationContext, endpoint, credentialProvider)
                 val bucketName = Settings.ossBucket
                 val get = GetObjectRequest(bucketName, objectKey1)
 
-                // Progress goes to downloadProgress/downloading; the file is written off the main
-                // thread by the callback, which also reports failure.
                 get.setProgressListener(ProgressAndResultCallback(viewModel, 0))
+                // 将返回的数据流写入本地
                 oss.asyncGetObject(get, FileDownloadCallback(objectKey, viewModel))
             }
         }
@@ -226,6 +226,11 @@ class CollectFileListActivity : MYBaseActivity<ActivityCollectFileListBinding, C
         }
     }
 
+    private fun showUploadDialog() {
+        uploadDialog = DialogFactory.create(DownloadDialogConfigurer(this))
+        uploadDialog!!.show(this)
+    }
+
     private fun showMoreDialog(fileBean: HomeFileListBean) {
         moreDialog = bottomDialog(FileMoreDialogConfigurer(fileBean, this))
         moreDialog!!.show(this)
@@ -254,9 +259,6 @@ class CollectFileListActivity : MYBaseActivity<ActivityCollectFileListBinding, C
     companion object {
         const val DEFAULT_LAYOUT_MODE = 0
 
-        fun showUploadDialog(activity: CollectFileListActivity) {
-            activity.uploadDialog = DialogFactory.create(DownloadDialogConfigurer(activity))
-            activity.uploadDialog!!.show(activity)
-        }
+        fun showUploadDialog(activity: CollectFileListActivity) = activity.showUploadDialog()
     }
 }

@@ -1,6 +1,5 @@
 package com.solveto.webdiskassistant.module.collect
 
-import com.solveto.webdiskassistant.data.net.HttpOuterResult
 import kotlinx.coroutines.CoroutineScope
 
 class CollectFileListLoader(
@@ -9,11 +8,11 @@ class CollectFileListLoader(
     private val nameSort: String,
     private val timeSorts: String,
     private val sizeSort: String
-) : suspend (CoroutineScope) -> HttpOuterResult<Any>? {
+) : suspend (CoroutineScope) -> Any? {
     /**
-     * The three sort values pass through unchanged; the result's data is read as the file list by
-     * the caller.
+     * The three sort values pass through unchanged; the result comes back as Any?, so the caller
+     * must cast it.
      */
-    override suspend fun invoke(scope: CoroutineScope): HttpOuterResult<Any>? =
+    override suspend fun invoke(scope: CoroutineScope): Any? =
         model.api.getCollectFile(userId, nameSort, timeSorts, sizeSort)
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.data.bean.TokenResponse
+import com.solveto.webdiskassistant.data.net.HttpOuterResult
 import com.solveto.webdiskassistant.data.net.MyApi
 import com.solveto.webdiskassistant.module.base.MYBaseViewModel
 import logging.AppLogger
@@ -30,7 +31,9 @@ class CollectFileListViewModel(app: Application, val api: MyApi): MYBaseViewMode
     {
         // Cleared before the request starts, so the list stays empty if the load fails.
         fileList.clear()
-        execute(CollectFileListLoader(this@CollectFileListViewModel, userId, sortsName, sortsTime, sortsSize)).onSuccess(CollectFileResultHandler(this@CollectFileListViewModel))
+        execute {
+            CollectFileListLoader(this@CollectFileListViewModel, userId, sortsName, sortsTime, sortsSize).invoke(this) as HttpOuterResult<Any>?
+        }.onSuccess(CollectFileResultHandler(this@CollectFileListViewModel))
             .onError(FreeSpaceErrorLogger2())
     }
 

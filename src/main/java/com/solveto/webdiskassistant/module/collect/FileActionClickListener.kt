@@ -124,7 +124,8 @@ class FileActionClickListener : View.OnClickListener {
                 val activity = owner as SearchResultActivity
                 (bindDialog.element as CommonBindDialog<*>?)?.dismiss()
                 val list = ArrayList<String>()
-                val id = fileBean.id
+                // A null id throws here, before any request is launched.
+                val id = fileBean.id!!
                 list.add(id)
                 // 名称带扩展名视为文件，否则视为文件夹
                 val matches = Pattern.matches("[^\\s]+\\.[^\\s]+", fileBean.name)

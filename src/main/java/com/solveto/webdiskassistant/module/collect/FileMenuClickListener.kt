@@ -50,7 +50,8 @@ class FileMenuClickListener(
                 activity.moreDialog?.dismiss()
                 val model = activity.viewModel
                 val userId = activity.userId
-                val id = fileBean.id
+                // A null id throws before the request is launched.
+                val id = fileBean.id!!
                 // Type 2 skips the confirmation dialog and sends the request at once.
                 val coroutine = model.execute(FileActionLambda(model, id, userId))
                 coroutine.onSuccess(CollectResultLambda(model))

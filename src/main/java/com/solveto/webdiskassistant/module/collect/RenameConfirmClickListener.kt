@@ -54,11 +54,12 @@ class RenameConfirmClickListener(
                             dialogRef.element?.dismiss()
                             activity.moreDialog?.dismiss()
                             val viewModel = activity.viewModel
-                            // Only one of the three sort arguments
+                            // fileBean.id must be non-null. Only one of the three sort arguments
                             // is ever non-empty: "Z-A" sends ("desc", "", ""), "最小" sends ("", "",
                             // "desc"), and any other orderType sends all three empty.
-                            val coroutine = viewModel.execute { viewModel.api.doRenameFolder(
-                                fileBean.id,
+                            val coroutine = viewModel.execute(CollectRenameFolderCoroutine(
+                                viewModel,
+                                fileBean.id!!,
                                 dialogBinding.etTitle.text.toString(),
                                 activity.userId,
                                 when (activity.orderType) {
@@ -76,8 +77,7 @@ class RenameConfirmClickListener(
                                     "最小" -> "desc"
                                     else -> ""
                                 },
-                                "1", "10"
-                            ) }
+                            ))
                             coroutine.onSuccess(CollectResultHandler(viewModel))
                             coroutine.onError(FreeSpaceErrorLogger())
                             // Returning here keeps the shared message display below from running
@@ -101,8 +101,9 @@ class RenameConfirmClickListener(
                             val viewModel = activity.viewModel
                             // The full name joins base and suffix with a dot: "report" and "pdf"
                             // become "report.pdf".
-                            val coroutine = viewModel.execute { viewModel.api.doRenameFile(
-                                fileBean.id,
+                            val coroutine = viewModel.execute(CollectRenameFileRequest(
+                                viewModel,
+                                fileBean.id!!,
                                 dialogBinding.etTitle.text.toString() + "." + dialogBinding.etSuffix.text.toString(),
                                 activity.userId,
                                 when (activity.orderType) {
@@ -120,8 +121,7 @@ class RenameConfirmClickListener(
                                     "最小" -> "desc"
                                     else -> ""
                                 },
-                                "1", "10"
-                            ) }
+                            ))
                             coroutine.onSuccess(CollectResultHandler(viewModel))
                             coroutine.onError(FreeSpaceErrorLogger())
                             return
@@ -151,7 +151,7 @@ class RenameConfirmClickListener(
                             // it shows.
                             val coroutine = viewModel.execute { renameFolderCoroutine(
                                 viewModel,
-                                fileBean.id,
+                                fileBean.id!!,
                                 dialogBinding.etTitle.text.toString(),
                                 fragment.userId,
                                 "",
@@ -179,7 +179,7 @@ class RenameConfirmClickListener(
                             // 100-char check on the base only.
                             val coroutine = viewModel.execute(RenameFileRequest(
                                 viewModel,
-                                fileBean.id,
+                                fileBean.id!!,
                                 dialogBinding.etTitle.text.toString() + "." + dialogBinding.etSuffix.text.toString(),
                                 fragment.userId,
                                 "",

@@ -117,7 +117,7 @@ class MyDownloadActivity : MYBaseActivity<ActivityDownloafListBinding, MyDownloa
 				mViewModel.scanLocalDownloadFiles()
 				mViewModel.showLoading()
 			}
-			// Explains the requested permissions before the system prompt
+			// Explain the requested permissions before the system prompt
 			PermissionRequester.request(this, permissionList, "需要存储权限，用于查看已下载的文件", onDenied, onGranted)
 		}
 

@@ -5,7 +5,7 @@ import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.module.collect.FileActionRunnable
 
 /**
- * 延迟 800ms 后下载文件
+ * 延迟 800ms 后处理文件
  */
 internal class DelayedFileOpenLambda(
     private val fileBean: HomeFileListBean,

@@ -123,10 +123,10 @@ class DiskFileListActivity : MYBaseActivity<ActivityDiskFileListBinding, DiskFil
                 }else{
                     linearAdapter?.notifyDataSetChanged()
                 }
-                // The choice depends on whether the latest batch had at least 10 entries; types 6
-                // and 7 load everything at once.
-                if (viewModel.files.size >= 10 && type != 6 && type != 7){
-                    binding.refreshLayout.setEnableLoadMore(true)
+                // The choice depends on whether the latest batch had at least 10 entries.
+                if (viewModel.files.size >= 10){
+                    // Types 6 and 7 load everything at once, so they never load more.
+                    binding.refreshLayout.setEnableLoadMore(type != 6 && type != 7)
                 }else{
                     binding.refreshLayout.setEnableLoadMore(false)
                 }

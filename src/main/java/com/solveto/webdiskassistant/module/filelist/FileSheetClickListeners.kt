@@ -45,7 +45,7 @@ class FileRenameClickListener(
     private val fileBean: HomeFileListBean
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val bindDialog = Ref.ObjectRef<CommonBindDialog<DialogRenameFileBinding>?>()
+        val bindDialog = Ref.ObjectRef<CommonBindDialog<DialogRenameFileBinding>>()
         bindDialog.element = DialogFactory.create(RenameDialogInitializer(fileBean, activity, bindDialog))
         bindDialog.element?.show(activity)
     }

@@ -12,7 +12,7 @@ class RenameClickListener(
     private val fileBean: HomeFileListBean,
     private val binding: DialogRenameFileBinding,
     private val dialog: CommonBindDialog<DialogRenameFileBinding>,
-    private val bindDialog: Ref.ObjectRef<CommonBindDialog<DialogRenameFileBinding>?>,
+    private val bindDialog: Ref.ObjectRef<CommonBindDialog<DialogRenameFileBinding>>,
     private val activity: DiskFileListActivity
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 class RenameDialogInitializer(
     private val fileBean: HomeFileListBean,
     private val activity: DiskFileListActivity,
-    private val bindDialog: Ref.ObjectRef<CommonBindDialog<DialogRenameFileBinding>?>
+    private val bindDialog: Ref.ObjectRef<CommonBindDialog<DialogRenameFileBinding>>
 ) : Function1<CommonBindDialog<DialogRenameFileBinding>, Unit> {
     override fun invoke(commonBinDialog: CommonBindDialog<DialogRenameFileBinding>) {
         commonBinDialog.apply {

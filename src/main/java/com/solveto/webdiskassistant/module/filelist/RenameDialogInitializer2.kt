@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 
 class RenameDialogInitializer2(
     private val fileBean: HomeFileListBean,
-    private val bindDialog: Ref.ObjectRef<CommonBindDialog<DialogRenameFileBinding>?>,
+    private val bindDialog: Ref.ObjectRef<CommonBindDialog<DialogRenameFileBinding>>,
     private val dialog: CommonBindDialog<DialogRenameFileBinding>,
     private val activity: DiskFileListActivity
 ) : (DialogRenameFileBinding, Dialog) -> Unit {

@@ -57,8 +57,8 @@ fun FetchOssTokenAndUpload(
                 // 上传成功的回调。
                 AppLogger.log("上传成功，请求返回id" + result.requestId)
                 viewModel.sorting.postValue(false)
-                // creating is true after a successful upload and false after a failed one (upload
-                // or token). Only success also resets sorting to false.
+                // creating is true after a successful upload and false after a failed one (upload or token).
+                // Only success also resets sorting to false.
                 viewModel.creating.postValue(true)
             }
 

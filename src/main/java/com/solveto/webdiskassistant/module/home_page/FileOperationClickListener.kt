@@ -16,7 +16,8 @@ class FileOperationClickListener(
     override fun onClick(view: View) {
         bindDialog.element?.dismiss()
         val arrayList = ArrayList<String>()
-        arrayList.add(fileBean.id)
+        // The bean must carry an id, because a null id throws here.
+        arrayList.add(fileBean.id!!)
         // A name with an extension is handled as a file, anything else as a folder.
         if (Pattern.matches("[^\\s]+\\.[^\\s]+", fileBean.name)) {
             fragment.viewModel.deleteFiles(fragment.userId, arrayList)

@@ -237,7 +237,8 @@ class HomePageFragment : MYBaseFragment<FragmentHomePageBinding, HomePageViewMod
             }
         }
         // uploadDialog is created in initView before any observer is registered, so the !! here
-        // holds. false means the upload failed (its toast is shown where it failed).
+        // holds.
+        // false means the upload failed (its toast is shown where it failed).
         viewModel.creating.observe(this) {
             if (it) {
                 DialogMessageHelper.showMessage(this, "上传成功")
@@ -281,7 +282,8 @@ class HomePageFragment : MYBaseFragment<FragmentHomePageBinding, HomePageViewMod
         // This builds STS credentials from tokenResponse and downloads the object for
         // selectedFile. The object key is filePath plus name, for example "42/" + "a.jpg" gives
         // "42/a.jpg". tokenResponse and selectedFile must both be set before this fires, or the !!
-        // calls throw. The download runs on the OSS client's threads, not on this one.
+        // calls throw.
+        // The download runs on the OSS client's threads, not on this one.
         viewModel.tokenReady.observe(this) {
             if (it) {
                 val accessKeyId: String = viewModel.tokenResponse!!.accessKeyId
@@ -297,7 +299,7 @@ class HomePageFragment : MYBaseFragment<FragmentHomePageBinding, HomePageViewMod
                 var get = GetObjectRequest(Settings.ossBucket, startWith)
                 get.setProgressListener(ProgressAndResultCallback(viewModel,1))
 
-                oss.asyncGetObject(get, OssDownloadCallback(name,viewModel))
+                val task = oss.asyncGetObject(get, OssDownloadCallback(name,viewModel))
 
             }
         }

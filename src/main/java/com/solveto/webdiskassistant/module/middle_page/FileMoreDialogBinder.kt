@@ -81,13 +81,7 @@ class FileMoreDialogBinder(
         }
 
         // Bind click events
-        binding.tvCollect.setOnClickListener {
-            fragment.moreDialog?.dismiss()
-            val model = fragment.viewModel
-            model.execute { CollectFileRequest(model, fileBean.id, fragment.userId).execute() }
-                .onSuccess { CollectResultHandler(model).handle(it) }
-                .onError(FreeSpaceErrorHandler())
-        }
+        binding.tvCollect.setOnClickListener(CollectClickListener(fileBean, fragment))
         binding.tvMove.setOnClickListener(MoveFileClickListener(fileBean, fragment, bottomDialog))
         // 复制：文件与文件夹都可以
         binding.tvCopy.setOnClickListener {

@@ -10,7 +10,7 @@ class HandleFileListResultCoroutine(
     private val viewModel: MiddlePageViewModel
 ) {
     suspend fun handle(result: HttpOuterResult<HomeFileListBean>?) {
-        // Loading is hidden whatever the result; a null or non-200 result leaves fileList untouched.
+        // Loading is hidden whatever the result; a null or non-200 result leaves files untouched.
         viewModel.hideLoading()
         if (result?.code == 200) {
             viewModel.fileList.clear()

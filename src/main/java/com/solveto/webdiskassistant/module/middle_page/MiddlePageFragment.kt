@@ -107,17 +107,27 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
 
     private var filterPopup: FilterPopupWindow? = null
 
-    override val viewModel: MiddlePageViewModel by viewModel()
+    // 另起 JVM 名，免得与 getMViewModel() 冲突
+    @get:JvmName("mViewModelValue")
+    private val mViewModel: MiddlePageViewModel by viewModel()
+
+    override val viewModel get() = mViewModel
 
     override fun hasToolbar() = false
+
+    fun getMViewModel(): MiddlePageViewModel {
+        return mViewModel
+    }
+
+    val mViewBinding get() = binding
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         // The unregister in onDestroyView balances this, so a recreated view registers again
         // without error.
         EventBus.getDefault().register(this)
-        binding.page = this@MiddlePageFragment
-        binding.viewModel = viewModel
+        mViewBinding.page = this@MiddlePageFragment
+        mViewBinding.viewModel = getMViewModel()
         val user = AhzyGlobalLiveData.oAhzyUserLiveData.value
         // With no logged-in user this gives the text "null", so the first load at the end of
         // initView only runs when a user is present.
@@ -126,10 +136,10 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
         // The native ad view is hidden entirely when ads are disabled, so it takes no space in the
         // layout.
         if (AccessUtils.shouldShowAd()) {
-            loadingDialogLazy.value.show("YOUR_NATIVE_AD_PLACEMENT_ID", binding.nativeAdView)
-            binding.nativeAdView.visibility = View.VISIBLE
+            loadingDialogLazy.value.show("YOUR_NATIVE_AD_PLACEMENT_ID", mViewBinding.nativeAdView)
+            mViewBinding.nativeAdView.visibility = View.VISIBLE
         } else {
-            binding.nativeAdView.visibility = View.GONE
+            mViewBinding.nativeAdView.visibility = View.GONE
         }
 
         // Both adapters wrap the same list, so the observer below only refills it and notifies
@@ -143,14 +153,14 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
         gridAdapter?.onMoreClick = FileItemClickListener(this)
 
         if (isGridMode) {
-            binding.recyclerView.adapter = gridAdapter
+            mViewBinding.recyclerView.adapter = gridAdapter
             // The grid layout uses two columns, and the adapter and layout manager are switched as
             // a pair.
-            binding.recyclerView.layoutManager = GridLayoutManager(requireActivity(), 2)
+            mViewBinding.recyclerView.layoutManager = GridLayoutManager(requireActivity(), 2)
             gridAdapter?.notifyDataSetChanged()
         } else {
-            binding.recyclerView.adapter = linearAdapter
-            binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
+            mViewBinding.recyclerView.adapter = linearAdapter
+            mViewBinding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
             linearAdapter?.notifyDataSetChanged()
         }
 
@@ -161,10 +171,10 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
                 requireActivity(),
                 fileLevelList!!
             )
-        binding.recyclerViewHorizontal.adapter = fileLevelAdapter
+        mViewBinding.recyclerViewHorizontal.adapter = fileLevelAdapter
         val layoutManager = LinearLayoutManager(requireActivity())
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        binding.recyclerViewHorizontal.layoutManager = layoutManager
+        mViewBinding.recyclerViewHorizontal.layoutManager = layoutManager
         fileLevelAdapter?.onItemClickListener = BreadcrumbClickAction(this)
         // The root breadcrumb entry always sits at index 0 with parentId "0". uploadLocalFile
         // skips it when it builds the remote path.
@@ -175,53 +185,53 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
         uploadProgressDialog = DialogFactory.create(ConfigureUploadDialogAction(this))
 
         // 注册 liveData
-        viewModel.fileListLoaded.observe(this) {
+        getMViewModel().fileListLoaded.observe(this) {
             // The list view and the empty-state view are toggled together, so exactly one of them
             // is visible.
             if (it) {
                 fileList!!.clear()
-                fileList!!.addAll(viewModel.fileList)
+                fileList!!.addAll(getMViewModel().fileList)
                 if (isGridMode) gridAdapter?.notifyDataSetChanged() else linearAdapter?.notifyDataSetChanged()
-                binding.recyclerView.isVisible = viewModel.fileList.size > 0
-                binding.llNoneData.isVisible = viewModel.fileList.size <= 0
+                mViewBinding.recyclerView.isVisible = getMViewModel().fileList.size > 0
+                mViewBinding.llNoneData.isVisible = getMViewModel().fileList.size <= 0
             }
         }
 
-        viewModel.reloadEvent.observe(this) {
+        getMViewModel().reloadEvent.observe(this) {
             if (it) {
                 // A parentId of "0" means the user's root, which is listed by user id. Any other
                 // value is listed as a folder.
                 if (parentId != "0") {
-                    viewModel.loadFolderFiles(parentId, sortType)
+                    getMViewModel().loadFolderFiles(parentId, sortType)
                 } else {
-                    viewModel.loadUserFiles(userId, sortType)
+                    getMViewModel().loadUserFiles(userId, sortType)
                 }
             }
         }
 
-        viewModel.updateEvent.observe(this) {
+        getMViewModel().renameResult.observe(this) {
             if (it) {
                 if (parentId != "0") {
-                    viewModel.loadFolderFiles(parentId, sortType)
+                    getMViewModel().loadFolderFiles(parentId, sortType)
                 } else {
-                    viewModel.loadUserFiles(userId, sortType)
+                    getMViewModel().loadUserFiles(userId, sortType)
                 }
             }
         }
 
-        viewModel.changeEvent.observe(this) {
+        getMViewModel().changeEvent.observe(this) {
             if (it) {
                 if (parentId != "0") {
-                    viewModel.loadFolderFiles(parentId, sortType)
+                    getMViewModel().loadFolderFiles(parentId, sortType)
                 } else {
-                    viewModel.loadUserFiles(userId, sortType)
+                    getMViewModel().loadUserFiles(userId, sortType)
                 }
             }
         }
         /**
          * 收藏成功
          */
-        viewModel.collectSuccess.observe(this) {
+        getMViewModel().collectSuccess.observe(this) {
             if (it) {
                 DialogMessageHelper.showMessage(this@MiddlePageFragment, "收藏成功")
             }
@@ -230,45 +240,45 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
         /**
          * 上传成功
          */
-        viewModel.uploadSuccess.observe(this) {
+        getMViewModel().uploadSuccess.observe(this) {
             if (it) {
                 DialogMessageHelper.showMessage(this@MiddlePageFragment, "上传成功")
                 // The progress dialog is closed and the current level is reloaded so the new file
                 // appears.
                 uploadProgressDialog!!.dismiss()
                 if (parentId != "0") {
-                    viewModel.loadFolderFiles(parentId, sortType)
+                    getMViewModel().loadFolderFiles(parentId, sortType)
                 } else {
-                    viewModel.loadUserFiles(userId, sortType)
+                    getMViewModel().loadUserFiles(userId, sortType)
                 }
             }
         }
 
         // 上传失败时也关闭进度对话框
-        viewModel.uploadFinished.observe(this) {
+        getMViewModel().uploadFinished.observe(this) {
             if (it) {
                 uploadProgressDialog!!.dismiss()
             }
         }
 
-        viewModel.uploadProgressChanged.observe(this) {
+        getMViewModel().uploadProgressChanged.observe(this) {
             if (it) {
                 // progressText and progressBar stay null until the upload dialog is built, so
                 // updates that arrive earlier are dropped.
-                progressText?.text = "${viewModel.uploadProgress.value}%"
-                progressBar?.progress = viewModel.uploadProgress.value!!
+                progressText?.text = "${getMViewModel().uploadProgress.value}%"
+                progressBar?.progress = getMViewModel().uploadProgress.value!!
             }
         }
 
         /**
          * 显示上传对话框并开始上传
          */
-        viewModel.uploadStart.observe(this) {
+        getMViewModel().uploadStart.observe(this) {
             if (it) {
                 uploadProgressDialog!!.show(this)
                 // localFilePath, filePath and fileName here are the values uploadLocalFile stored
                 // for the most recent pick.
-                viewModel.uploadToOSS(
+                getMViewModel().uploadToOSS(
                     requireContext(),
                     localFilePath,
                     filePath,
@@ -278,38 +288,38 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
             }
         }
 
-        viewModel.downloadComplete.observe(this) {
+        getMViewModel().downloadComplete.observe(this) {
             if (it) {
                 downloadProgressDialog?.dismiss()
             }
         }
 
-        viewModel.downloadProgressChanged.observe(this) {
+        getMViewModel().downloadProgressChanged.observe(this) {
             if (it) {
                 // secondProgressText and secondProgressBar stay null until showProgressDialog
                 // builds the download dialog, so earlier updates are dropped.
-                secondProgressText?.text = "${viewModel.downloadProgress.value}%"
-                secondProgressBar?.progress = viewModel.downloadProgress.value!!
+                secondProgressText?.text = "${getMViewModel().downloadProgress.value}%"
+                secondProgressBar?.progress = getMViewModel().downloadProgress.value!!
             }
         }
 
         /**
          * 获取下载token
          */
-        viewModel.downloadTokenReady.observe(this) {
+        getMViewModel().downloadTokenReady.observe(this) {
             if (it) {
                 // The remote key is the clicked item's filePath followed by its name, so selectedFile
                 // must be set before the token request completes.
-                viewModel.downloadFileFromOSS(
+                getMViewModel().downloadFileFromOSS(
                     requireContext(),
-                    viewModel.downloadToken!!,
+                    getMViewModel().downloadToken!!,
                     "${selectedFile?.filePath}${selectedFile?.name}",
                     selectedFile?.name!!
                 )
             }
         }
 
-        binding.imgGrid.setBackgroundResource(R.mipmap.img_3)
+        mViewBinding.imgGrid.setBackgroundResource(R.mipmap.img_3)
         filterPopup = FilterPopupWindow(requireActivity())
 
         filterPopup!!.onFilterSelectedListener = object : FilterPopupWindow.OnFilterSelectedListener {
@@ -338,14 +348,14 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
                 // A selectType outside 1 to 6 leaves sortType and the label unchanged, but the
                 // list is still reloaded.
                 if (null!=str){
-                    binding.tvScreen.text=str
+                    mViewBinding.tvScreen.text=str
                     sortType=str
                 }
 
                 if (parentId != "0") {
-                    viewModel.loadFolderFiles(parentId, sortType)
+                    getMViewModel().loadFolderFiles(parentId, sortType)
                 } else {
-                    viewModel.loadUserFiles(userId, sortType)
+                    getMViewModel().loadUserFiles(userId, sortType)
                 }
 
             }
@@ -353,7 +363,7 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
         }
 
         if (AhzyGlobalLiveData.oAhzyUserLiveData.value != null) {
-            viewModel.loadUserFiles(userId, sortType)
+            getMViewModel().loadUserFiles(userId, sortType)
         }
 
     }
@@ -363,21 +373,21 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
     // 打开筛选弹窗
     fun onClickScreen(view: View) {
         filterPopup!!.setOrderType(sortType)
-        filterPopup!!.show(binding.tvScreen)
+        filterPopup!!.show(mViewBinding.tvScreen)
     }
 
     // 切换列表/网格
     fun onChangeLayout(view: View) {
         isGridMode = !isGridMode
         if (isGridMode) {
-            binding.imgGrid.setBackgroundResource(R.mipmap.ic_buju_line)
-            binding.recyclerView.adapter = gridAdapter
-            binding.recyclerView.layoutManager = GridLayoutManager(requireActivity(), 2)
+            mViewBinding.imgGrid.setBackgroundResource(R.mipmap.ic_buju_line)
+            mViewBinding.recyclerView.adapter = gridAdapter
+            mViewBinding.recyclerView.layoutManager = GridLayoutManager(requireActivity(), 2)
             gridAdapter?.notifyDataSetChanged()
         } else {
-            binding.imgGrid.setBackgroundResource(R.mipmap.img_3)
-            binding.recyclerView.adapter = linearAdapter
-            binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
+            mViewBinding.imgGrid.setBackgroundResource(R.mipmap.img_3)
+            mViewBinding.recyclerView.adapter = linearAdapter
+            mViewBinding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
             linearAdapter?.notifyDataSetChanged()
         }
     }
@@ -385,16 +395,16 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
     // 新增：图片、视频、文档、新建文件夹，加到当前文件夹
     fun onAddFile(view: View) {
         val bindDialog = Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>>()
-        bindDialog.element = bottomDialog(AddFileDialogConfigurer(this, bindDialog))
+        bindDialog.element = bottomDialog(AddFileDialogConfigurer(this, bindDialog)::invoke)
         bindDialog.element.show(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: RefreshFileListEvent?) {
         if (parentId != "0") {
-            viewModel.loadFolderFiles(parentId, sortType)
+            getMViewModel().loadFolderFiles(parentId, sortType)
         } else {
-            viewModel.loadUserFiles(userId, sortType)
+            getMViewModel().loadUserFiles(userId, sortType)
         }
     }
 
@@ -474,7 +484,9 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
                     UploadFileBean(
                         userId, file.name,
                         "${userId}/",
-                        FileSizeFormatter.format(file.length().toString()), FileNameUtil.getFileType(file.name), "-1"
+                        FileSizeFormatter.format(
+                            file.length().toString()
+                        ), FileNameUtil.getFileType(file.name), "-1"
                     )
                 )
             }
@@ -497,14 +509,16 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
                     UploadFileBean(
                         userId, file.name,
                         filePath,
-                        FileSizeFormatter.format(file.length().toString()), FileNameUtil.getFileType(file.name), parentId
+                        FileSizeFormatter.format(
+                            file.length().toString()
+                        ), FileNameUtil.getFileType(file.name), parentId
                     )
                 )
             }
         }
 
         // 按筛选类型分别给出名称、时间、大小的排序方式
-        viewModel.checkUploadFile(
+        getMViewModel().checkUploadFile(
             userId, filePath, list, when (sortType) {
                 "A-Z" -> {
                     "asc"

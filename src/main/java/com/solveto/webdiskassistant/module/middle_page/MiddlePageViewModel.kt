@@ -25,7 +25,7 @@ class MiddlePageViewModel(app: Application, val api: MyApi) : MYBaseViewModel(ap
 
     // 当前层级需要重新加载：新建文件夹、重命名、删除之后
     val reloadEvent = MutableLiveData<Boolean>()
-    val updateEvent = MutableLiveData<Boolean>()
+    val renameResult = MutableLiveData<Boolean>()
     val changeEvent = MutableLiveData<Boolean>()
 
     val collectSuccess = MutableLiveData<Boolean>()

@@ -8,7 +8,7 @@ class RenameResultCollector(private val model: MiddlePageViewModel) {
                 // A null or non-200 result shows a toast; the default text is used when
                 // msg is null.
                 if(result?.code==200){
-                    model.updateEvent.postValue(true)
+                    model.renameResult.postValue(true)
                 }else{
                     ToastHelper.show(result?.msg?:"重命名失败")
                 }

@@ -9,7 +9,7 @@ import toast.ToastHelper
 private fun MiddlePageViewModel.handleRenameResult(t: HttpOuterResult<Any>?) {
     // Only code 200 counts as success. A null result shows the default failure text.
     if (t != null && t.code == 200) {
-        updateEvent.postValue(true)
+        renameResult.postValue(true)
     } else {
         ToastHelper.show(t?.msg ?: "重命名失败")
     }

@@ -106,7 +106,8 @@ class OperateFileGridAdapter(
 
         // A new listener is built on every bind so it holds this row's bean, not the one the
         // recycled view showed before.
-        viewHolder.itemLayout.setOnClickListener { onItemClickListener?.invoke(fileBean) }
+        val mListener = View.OnClickListener { onItemClickListener?.invoke(fileBean) }
+        viewHolder.itemLayout.setOnClickListener(mListener)
     }
 
     override fun getItemCount(): Int {

@@ -105,8 +105,8 @@ class RecycleFileAdapter(
             } else if (jpgSuffix || pngSuffix || jpgSuffix2 || jpegSuffix || imgSuffix) {
                 // 设置 图片类型图标
                 if (file.fileUrlString != null && file.fileUrlString.length > 0) {
-                    // A remote preview is tried only when fileUrlString is not empty;
-                    // otherwise the static icon is used.
+                    // A remote preview is tried only when fileUrlString is non-null and
+                    // its length is positive; otherwise the static icon is used.
                     Glide.with(context)
                         .load(file.fileUrlString)
                         .placeholder(R.mipmap.ic_image_file)

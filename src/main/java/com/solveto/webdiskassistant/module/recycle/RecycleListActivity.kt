@@ -43,11 +43,11 @@ class RecycleListActivity : MYBaseActivity<ActivityRecycleListBinding, RecycleLi
                 binding.recyclerView.layoutManager =
                     LinearLayoutManager(this)
                 binding.recyclerView.adapter = adapter
-                // Only contentType "-1" rows react: they toggle selection in select mode and
-                // otherwise open the restore dialog.
+                // Only contentType "-1" rows react: they toggle selection once selectChanged is
+                // true, do nothing in bare select mode, and otherwise open the restore dialog.
                 adapter!!.onItemClickListener = {
                     if (it.contentType == "-1") {
-                        if(viewModel.selectMode.value == true){
+                        if(viewModel.selectChanged.value == true){
                             if (it.isSelected) {
                                 it.isSelected = false
                                 viewModel.selectedList.remove(it)
@@ -148,14 +148,14 @@ class RecycleListActivity : MYBaseActivity<ActivityRecycleListBinding, RecycleLi
     }
 
     fun onCancel(view: View) {
-        // Clears both selection and isShow on every file, leaves select mode, and cancelSelect
-        // resets the toolbar.
+        // Clears both selection and isShow on every file before cancelSelect resets the toolbar.
         viewModel.selectedList.clear()
         for (bean in viewModel.fileList) {
             bean.isSelected = false
             bean.isShow = false
         }
         viewModel.selectMode.postValue(false)
+        viewModel.selectChanged.postValue(false)
         viewModel.cancelSelect.postValue(true)
     }
 

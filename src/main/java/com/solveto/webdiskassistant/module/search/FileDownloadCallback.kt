@@ -22,17 +22,17 @@ class FileDownloadCallback(
 ) : OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
 
     /**
-     * Only the client exception's trace is printed; the failure closes the progress dialog and
-     * shows a toast.
+     * Only the client exception's trace is printed; the failure is reported through downloadFailed
+     * and a toast.
      */
     override fun onFailure(request: GetObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
         clientException?.printStackTrace()
-        viewModel.progressFinished.postValue(true)
+        viewModel.downloadFailed.postValue(true)
         ToastHelper.runOnMain(DownloadFailedToast)
     }
 
     override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult?) {
-                val requestId = result?.requestId
+        val requestId = result?.requestId
         AppLogger.log("下载成功，请求返回id" + requestId)
         val `is`: InputStream? = result?.objectContent
         val externalStoragePulicPathStr: String = Environment.getExternalStorageDirectory().toString() + "/Download"
@@ -45,7 +45,7 @@ class FileDownloadCallback(
             // trailing separator stops a sibling like AhzyDisk1x from passing.
             if (!file.canonicalPath.startsWith(downloadDir.canonicalPath + File.separator)) {
                 `is`.close()
-                viewModel.progressFinished.postValue(true)
+                viewModel.downloadFailed.postValue(true)
                 ToastHelper.runOnMain(DownloadFailedToast)
                 return
             }

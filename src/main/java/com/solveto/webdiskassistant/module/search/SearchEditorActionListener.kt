@@ -27,7 +27,8 @@ class SearchEditorActionListener(val activity: SearchResultActivity) :
             activity.apply {
                 isNewSearch = true
                 searchKeyword = binding.etSearch.text.toString()
-                                viewModel.searchFiles(searchKeyword, userId, isNewSearch, orderType)
+                // searchKeyword was set on the line above, so the !! holds here.
+                viewModel.searchFiles(searchKeyword!!, userId, isNewSearch, orderType)
             }
         }
         // False is returned even after a search starts, so the action is not consumed.

@@ -210,6 +210,11 @@ class SearchResultActivity : MYBaseActivity<ActivitySearchResultBinding, SearchR
                 uploadDialog?.dismiss()
             }
         }
+        viewModel.downloadFailed.observe(this) { flag: Boolean ->
+            if (flag) {
+                uploadDialog?.dismiss()
+            }
+        }
         viewModel.progressChanged.observe(this) { flag: Boolean ->
             if (flag) {
                 // Until progressText and progressBar are set, these updates are skipped because of
@@ -235,11 +240,11 @@ class SearchResultActivity : MYBaseActivity<ActivitySearchResultBinding, SearchR
                     response.securityToken
                 )
                 val conf = ClientConfiguration()
-                val oss = OSSClient(getApplicationContext(), endpoint, provider, conf)
+                val oss = OSSClient(getApplicationContext(), endpoint, provider)
                 val get = GetObjectRequest(bucketName, objectPath)
                 get.setProgressListener(SearchCallbackWrapper(viewModel))
                 // runs in the background; the callback writes the file and reports the result
-                oss.asyncGetObject(get, FileDownloadCallback(tempKey, viewModel))
+                val task = oss.asyncGetObject(get, FileDownloadCallback(tempKey, viewModel))
             }
         }
     }

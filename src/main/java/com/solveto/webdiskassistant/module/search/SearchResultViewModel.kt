@@ -22,6 +22,7 @@ class SearchResultViewModel(app: Application, val api: MyApi) : MYBaseViewModel(
     val progress = MutableLiveData<Int>()
     val progressChanged = MutableLiveData<Boolean>()
     val progressFinished = MutableLiveData<Boolean>()
+    val downloadFailed = MutableLiveData<Boolean>()
     val tokenReady = MutableLiveData<Boolean>()
 
     /**
@@ -70,12 +71,12 @@ class SearchResultViewModel(app: Application, val api: MyApi) : MYBaseViewModel(
                     tokenResponse = it.data
                     tokenReady.postValue(true)
                 } else {
-                    progressFinished.postValue(true)
+                    downloadFailed.postValue(true)
                     ToastHelper.show("下载失败")
                 }
             }
             .onError {
-                progressFinished.postValue(true)
+                downloadFailed.postValue(true)
                 ToastHelper.show("下载失败")
             }
     }
