@@ -11,7 +11,7 @@ object AppLogger {
         Log.i(TAG, message)
     }
 
-    fun error(message: String) {
+    fun e(message: String) {
         Log.e(TAG, message)
     }
 }

@@ -12,12 +12,12 @@ object ToastHelper {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /** Shows [message] as a short toast; callable from any thread. */
-    fun show(message: String) = runOnMain {
+    fun show(message: String) = post {
         Toast.makeText(GlobalContext.get().get<Context>(), message, Toast.LENGTH_SHORT).show()
     }
 
     /** Runs [action] on the main thread: at once when already there, else posted. */
-    fun runOnMain(action: () -> Unit) {
+    fun post(action: () -> Unit) {
         if (Looper.myLooper() == Looper.getMainLooper()) action() else mainHandler.post(action)
     }
 }

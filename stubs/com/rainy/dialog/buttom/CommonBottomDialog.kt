@@ -23,10 +23,16 @@ class CommonBottomDialog<VB> : BottomSheetDialogFragment() {
     var bindAction: ((VB, Dialog) -> Unit)? = null
 
     private var radiusDp = 0f
+    private var dimAmount: Float? = null
 
     /** Radius in dp of the sheet's top corners. */
     fun cornerRadius(dp: Float) {
         radiusDp = dp
+    }
+
+    /** How dark the screen behind the sheet gets, 0 (not at all) to 1. */
+    fun setDimAmount(amount: Float) {
+        dimAmount = amount
     }
 
     fun show(activity: FragmentActivity) {
@@ -52,6 +58,7 @@ class CommonBottomDialog<VB> : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
+        dimAmount?.let { dialog?.window?.setDimAmount(it) }
         // The sheet container is the parent of this dialog's view.
         val radius = radiusDp * resources.displayMetrics.density
         (requireView().parent as? View)?.background = GradientDrawable().apply {

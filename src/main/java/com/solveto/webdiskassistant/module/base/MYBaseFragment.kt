@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import com.welsalia.base.arch.BaseViewModel
 import com.welsalia.common.topon.InterstitialAdHelper
 import com.welsalia.common.util.AccessUtils
 
@@ -18,7 +19,7 @@ import com.welsalia.common.util.AccessUtils
  * A page whose view is the binding [VB] (inflated from its type) and whose state is [viewModel];
  * shows a loading indicator while the view model asks for it.
  */
-abstract class MYBaseFragment<VB : ViewBinding, VM : MYBaseViewModel> : Fragment() {
+abstract class MYBaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
 
     lateinit var binding: VB
         private set

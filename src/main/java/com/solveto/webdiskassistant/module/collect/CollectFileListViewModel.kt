@@ -68,16 +68,16 @@ class CollectFileListViewModel(app: Application, val api: MyApi): MYBaseViewMode
                 // Marks the download finished so observers stop waiting even though no file was
                 // fetched.
                 downloadFinished.postValue(true)
-                ToastHelper.runOnMain {
+                ToastHelper.post {
                     ToastHelper.show("下载失败")
                 }
             }
         }.onError {
             downloadFinished.postValue(true)
-            ToastHelper.runOnMain {
+            ToastHelper.post {
                 ToastHelper.show("下载失败")
             }
-            AppLogger.error("get OSS token failed ==>>${it.message}")
+            AppLogger.e("get OSS token failed ==>>${it.message}")
         }
 
     }

@@ -5,7 +5,7 @@ import toast.ToastHelper
 /** 下载失败提示 */
 object DownloadFailedAction : () -> Unit {
     /**
-     * The download callback posts this through ToastHelper.runOnMain rather than calling it
+     * The download callback posts this through ToastHelper.post rather than calling it
      * directly.
      */
     override fun invoke() {

@@ -28,7 +28,7 @@ class FileDownloadCallback(
         // downloadFinished is posted on failure as well as success-bound paths. postValue is used
         // because this callback is not called on the main thread here.
         model.downloadFinished.postValue(true)
-        ToastHelper.runOnMain(DownloadFailedAction)
+        ToastHelper.post(DownloadFailedAction)
     }
 
     override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult?) {
@@ -46,7 +46,7 @@ class FileDownloadCallback(
             if (!isInsideDirectory(baseDir, outputFile)) {
                 input.close()
                 AppLogger.log("下载失败：文件名无效")
-                ToastHelper.runOnMain(DownloadFailedAction)
+                ToastHelper.post(DownloadFailedAction)
                 return
             }
             // 确保父目录存在
@@ -70,7 +70,7 @@ class FileDownloadCallback(
                     fileOutput.write(buffer, 0, bytesRead)
                 }
                 fileOutput.flush()
-                ToastHelper.runOnMain(DownloadSuccessAction(outputFile))
+                ToastHelper.post(DownloadSuccessAction(outputFile))
                 AppLogger.log("下载成功,下载路径：${outputFile.absolutePath}")
             } catch (e: IOException) {
                 AppLogger.log("下载失败：${e.message}")

@@ -5,14 +5,13 @@ import android.text.TextUtils
 import android.view.View
 import com.bumptech.glide.Glide
 import com.solveto.webdiskassistant.R
+import com.solveto.webdiskassistant.data.adapter.AddFileOptionClickListener
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.databinding.DialogFileMoreBinding
 import com.solveto.webdiskassistant.databinding.DialogRenameFileBinding
-import com.solveto.webdiskassistant.module.operate.MoveCopyFileActivity
 import com.rainy.dialog.CommonBindDialog
 import com.rainy.dialog.DialogFactory
 import com.rainy.dialog.buttom.CommonBottomDialog
-import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
 
 class FileMoreDialogBinder(
@@ -85,12 +84,14 @@ class FileMoreDialogBinder(
                 .onSuccess(CollectResultHandler(viewModel))
                 .onError(FreeSpaceErrorLogger())
         }
-        // 移动: op 1, kind 1 for a name with an extension (file), else 2 (folder), as copy does.
-        binding.tvMove.setOnClickListener {
-            bottomDialog.dismiss()
-            val kind = if (Pattern.matches("[^\\s]+\\.[^\\s]+", fileBean.name)) 1 else 2
-            MoveCopyFileActivity.start(fileBean.id, 1, kind, bottomDialog)
-        }
+        binding.tvMove.setOnClickListener(
+            AddFileOptionClickListener(
+                1,
+                activity,
+                fileBean,
+                bottomDialog
+            )
+        )
         binding.tvCopy.setOnClickListener(BottomMenuClickListener(0, fileBean, bottomDialog, activity))
         binding.tvRename.setOnClickListener {
             val dialogRef = Ref.ObjectRef<CommonBindDialog<DialogRenameFileBinding>?>()

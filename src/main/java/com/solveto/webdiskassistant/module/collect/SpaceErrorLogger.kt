@@ -7,7 +7,7 @@ class SpaceErrorLogger {
      * Only logs the message. The error is not rethrown or shown to the user.
      */
     suspend operator fun invoke(throwable: Throwable) {
-        AppLogger.error("getAccountFreeSpace error ==>>${throwable.message}")
+        AppLogger.e("getAccountFreeSpace error ==>>${throwable.message}")
 
     }
 

@@ -12,7 +12,7 @@ internal class CollectResultHandler(
         if (it != null && it.code == 200) {
             viewModel.errorLiveData.postValue(true)
         } else {
-            ToastHelper.runOnMain(CollectFailureToast(it))
+            ToastHelper.post(CollectFailureToast(it))
         }
     }
 }

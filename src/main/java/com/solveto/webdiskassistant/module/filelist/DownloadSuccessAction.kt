@@ -10,7 +10,7 @@ class DownloadSuccessAction(
     private val file: File
 ) : () -> Unit {
     /**
-     * Runs on the main thread because it is posted through ToastHelper.runOnMain.
+     * Runs on the main thread because it is posted through ToastHelper.post.
      */
     override fun invoke() {
         ToastHelper.show("下载成功,下载路径：" + file.absolutePath)

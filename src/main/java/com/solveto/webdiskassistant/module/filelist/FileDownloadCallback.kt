@@ -33,7 +33,7 @@ class FileDownloadCallback(
     override fun onFailure(request: GetObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
         clientException?.printStackTrace()
         viewModel.tokenFailLiveData.postValue(true)
-        ToastHelper.runOnMain(DownloadFailedAction)
+        ToastHelper.post(DownloadFailedAction)
     }
 
     override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult?) {
@@ -68,7 +68,7 @@ class FileDownloadCallback(
                     // End of stream. Flush, then report success once.
                     if (read == -1) {
                         os.flush()
-                        ToastHelper.runOnMain(DownloadSuccessAction(outFile))
+                        ToastHelper.post(DownloadSuccessAction(outFile))
                         AppLogger.log("下载成功,下载路径：" + outFile.absolutePath)
                         break
                     }

@@ -5,9 +5,12 @@ import android.text.TextUtils
 import android.view.View
 import com.bumptech.glide.Glide
 import com.solveto.webdiskassistant.R
+import com.solveto.webdiskassistant.data.adapter.FileCollectClickListener
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.databinding.DialogFileMoreBinding
 import com.solveto.webdiskassistant.module.collect.BottomMenuClickListener
+import listener.FileCopyClickListener
+import listener.FileMoveClickListener
 import com.rainy.dialog.buttom.CommonBottomDialog
 
 // 判断文件名是否以指定后缀结尾
@@ -85,20 +88,21 @@ internal class FileMoreDialogBindLambda(
         // takes no taps, so those listeners never fire.
         dialogRewardBinding.tvCollect.setOnClickListener(
             FileCollectClickListener(
+                1,
                 activity,
                 fileBean
             )
         )
         dialogRewardBinding.tvMove.setOnClickListener(
-            MoveCopyClickListener(
-                1,
+            FileMoveClickListener(
+                3,
                 activity,
                 fileBean,
                 bottomDialog
             )
         )
         dialogRewardBinding.tvCopy.setOnClickListener(
-            MoveCopyClickListener(
+            FileCopyClickListener(
                 2,
                 activity,
                 fileBean,
@@ -107,6 +111,7 @@ internal class FileMoreDialogBindLambda(
         )
         dialogRewardBinding.tvRename.setOnClickListener(
             FileRenameClickListener(
+                1,
                 activity,
                 fileBean
             )
@@ -121,7 +126,8 @@ internal class FileMoreDialogBindLambda(
         dialogRewardBinding.tvDelete.setOnClickListener(
             FileDeleteClickListener(
                 activity,
-                fileBean
+                fileBean,
+                2
             )
         )
     }

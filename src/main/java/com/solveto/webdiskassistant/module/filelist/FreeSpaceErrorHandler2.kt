@@ -10,6 +10,6 @@ internal class FreeSpaceErrorHandler2(private val viewModel: DiskFileListViewMod
         // 出错时隐藏加载
         viewModel.hideLoading()
         // Only the message is logged. A null message appears as "null".
-        AppLogger.error("getAccountFreeSpace error ==>>" + e.message)
+        AppLogger.e("getAccountFreeSpace error ==>>" + e.message)
     }
 }

@@ -10,6 +10,6 @@ internal class FreeSpaceErrorLogger2 {
      * Leaves loading untouched, unlike FreeSpaceErrorHandler2. A null message is logged as "null".
      */
     suspend operator fun invoke(e: Throwable) {
-        AppLogger.error("getAccountFreeSpace error ==>>" + e.message)
+        AppLogger.e("getAccountFreeSpace error ==>>" + e.message)
     }
 }

@@ -14,7 +14,7 @@ internal class RenameFolderResultHandler(
         if (result?.code == 200) {
             viewModel.loadingMoreLiveData.postValue(true)
         } else {
-            toast.ToastHelper.runOnMain(RenameFolderFailureToast(result))
+            toast.ToastHelper.post(RenameFolderFailureToast(result))
         }
     }
 

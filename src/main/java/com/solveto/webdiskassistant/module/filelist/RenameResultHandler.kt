@@ -15,7 +15,7 @@ internal class RenameResultHandler(
         if (result?.code == 200) {
             viewModel.loadingMoreLiveData.postValue(true)
         } else {
-            toast.ToastHelper.runOnMain(RenameFailureToast(result))
+            toast.ToastHelper.post(RenameFailureToast(result))
         }
     }
 

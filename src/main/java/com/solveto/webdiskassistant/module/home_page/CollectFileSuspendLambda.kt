@@ -9,7 +9,7 @@ class CollectFileSuspendLambda(private val viewModel: HomePageViewModel) {
             viewModel.moving.postValue(true)
         } else {
             // A null result or a missing message falls back to the fixed failure text.
-            ToastHelper.runOnMain { ToastHelper.show(result?.msg ?: "收藏失败") }
+            ToastHelper.post { ToastHelper.show(result?.msg ?: "收藏失败") }
         }
     }
 }

@@ -11,8 +11,8 @@ class ConfigureAddFileDialogLambda(
 ) : (CommonBottomDialog<DialogAddFileFolderBinding>) -> Unit {
     override fun invoke(bottomDialog: CommonBottomDialog<DialogAddFileFolderBinding>) {
         bottomDialog.layoutId = R.layout.dialog_add_file_folder
-        // Square top corners.
-        bottomDialog.cornerRadius(0.0f)
+        // A dim amount of zero leaves the screen behind the sheet undimmed.
+        bottomDialog.setDimAmount(0.0f)
         // The binder gets this same dialog, so its row listeners act on it.
         bottomDialog.bindAction = AddFileDialogBinder(bottomDialog, fragment, bindDialog)
     }

@@ -68,13 +68,13 @@ fun FetchOssTokenAndUpload(
                 viewModel.creating.postValue(false)
                 // The failure path posts creating before showing the toast, the same order as the
                 // token-failure branch.
-                ToastHelper.runOnMain(UploadFailureAction)
+                ToastHelper.post(UploadFailureAction)
             }
         })
     } else {
         // 获取OSS令牌失败的处理。
         viewModel.creating.postValue(false)
-        ToastHelper.runOnMain(UploadFailedLogger)
+        ToastHelper.post(UploadFailedLogger)
         // A null result still gets the failure toast and the creating flag. Only the log line
         // needs the response message.
         if (it != null) {

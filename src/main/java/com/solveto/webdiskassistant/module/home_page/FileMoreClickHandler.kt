@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import com.bumptech.glide.Glide
 import com.solveto.webdiskassistant.R
+import com.solveto.webdiskassistant.data.adapter.AddFileOptionClickListener
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.databinding.DialogFileMoreBinding
 import com.solveto.webdiskassistant.module.collect.BottomMenuClickListener
@@ -90,8 +91,8 @@ class FileMoreClickHandler(
                 // be tapped.
                 mBinding.tvCollect.setOnClickListener(CollectClickListener(fragment, fileBean))
                 mBinding.tvMove.setOnClickListener(
-                    MoveClickListener(
-                        fragment, fileBean, this@bottomDialog
+                    AddFileOptionClickListener(
+                        2, fragment, fileBean, this@bottomDialog
                     )
                 )
                 mBinding.tvCopy.setOnClickListener(
@@ -101,7 +102,7 @@ class FileMoreClickHandler(
                 )
                 mBinding.tvRename.setOnClickListener(
                     RenameClickListener(
-                        fragment, fileBean
+                        fragment, fileBean, 3
                     )
                 )
                 mBinding.tvDownlaod.setOnClickListener(

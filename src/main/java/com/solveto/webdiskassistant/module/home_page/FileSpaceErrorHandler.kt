@@ -8,7 +8,7 @@ class FileSpaceErrorHandler : suspend (CoroutineScope, Throwable) -> Unit {
      * Only logs the message; nothing is shown to the user or rethrown.
      */
     override suspend fun invoke(scope: CoroutineScope, e: Throwable) {
-        AppLogger.error("getAccountFreeSpace error ==>>" + e.message)
+        AppLogger.e("getAccountFreeSpace error ==>>" + e.message)
     }
 
 }

@@ -92,14 +92,14 @@ class HomePageViewModel(
                 loadFailed.postValue(true)
                 // The toast is pushed to the UI thread because this callback is not assumed to run
                 // there, whereas postValue works from any thread.
-                ToastHelper.runOnMain {
+                ToastHelper.post {
                     ToastHelper.show("下载失败")
                 }
             }
         }
         task.onError {
             loadFailed.postValue(true)
-            ToastHelper.runOnMain {
+            ToastHelper.post {
                 ToastHelper.show("下载失败")
             }
             AppLogger.log("get OSS token failed ==>>" + it.message)

@@ -18,7 +18,7 @@ import java.io.IOException
  */
 class OssDownloadCallback(private val filePath : String, private val viewModel: HomePageViewModel) : OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
     override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult?) {
-        AppLogger.error("下载成功，请求返回id${result?.requestId}")
+        AppLogger.e("下载成功，请求返回id${result?.requestId}")
         val inputStream = result?.objectContent // 这里使用objectContent替代getObjectContent
         val TDownloadPath = Environment.getExternalStorageDirectory().toString() + "/Download"
         // A null result or null objectContent writes nothing and shows no toast.
@@ -30,7 +30,7 @@ class OssDownloadCallback(private val filePath : String, private val viewModel: 
                 // A rejected path returns before the inner try, so its finally never runs and the
                 // stream is closed here by hand.
                 if (!isInsideDir(baseDir, file)) {
-                    AppLogger.error("下载失败：文件路径无效")
+                    AppLogger.e("下载失败：文件路径无效")
                     inputStream.close()
                     return@let
                 }
@@ -60,9 +60,9 @@ class OssDownloadCallback(private val filePath : String, private val viewModel: 
                     }
                     fileOutputStream.flush()
                     ToastHelper.show("文件已下载\n【${File(file.absolutePath).name}】到文件管理器>Download>AhzyDisk1文件夹 中查看")
-                    AppLogger.error("下载成功,下载路径：${file.absolutePath}")
+                    AppLogger.e("下载成功,下载路径：${file.absolutePath}")
                 } catch (e: IOException) {
-                    AppLogger.error("下载失败：${e.message}")
+                    AppLogger.e("下载失败：${e.message}")
                 } finally {
                     // Both streams close whether or not the copy succeeded.
                     inputStream.close()

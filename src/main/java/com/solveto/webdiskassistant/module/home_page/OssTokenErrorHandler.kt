@@ -12,7 +12,7 @@ fun OssTokenErrorHandler(viewModel: HomePageViewModel, e: Throwable) {
     viewModel.apply {
         // Matches the non-200 token branch: creating is set to false and a failure toast is shown.
         creating.postValue(false)
-        ToastHelper.runOnMain(ShowUploadFailedToast)
+        ToastHelper.post(ShowUploadFailedToast)
         AppLogger.log("get OSS token failed ==>>" + e.message)
     }
 }

@@ -10,7 +10,8 @@ import kotlin.jvm.internal.Ref
 /** 重命名 in the more sheet: opens the rename dialog ([RenameDialogConfigurer]). */
 class RenameClickListener(
     private val fragment: HomePageFragment,
-    private val fileBean: HomeFileListBean
+    private val fileBean: HomeFileListBean,
+    private val type: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val bindDialog = Ref.ObjectRef<CommonBindDialog<DialogRenameFileBinding>>()

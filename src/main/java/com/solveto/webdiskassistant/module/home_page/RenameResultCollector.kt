@@ -9,7 +9,7 @@ class RenameResultCollector(
     fun collect(result: HttpOuterResult<Any>?) {
         // A null result also fails this check, since its code is then null rather than 200.
         if (result?.code != 200) {
-            ToastHelper.runOnMain {
+            ToastHelper.post {
                 ToastHelper.show(result?.msg ?: "重命名失败")
             }
             return

@@ -12,7 +12,7 @@ class RenameResultHandler(private val model: HomePageViewModel) :
         if (result?.code == 200) {
             model.deleting.postValue(true)
         } else {
-            ToastHelper.runOnMain {
+            ToastHelper.post {
                 ToastHelper.show(result?.msg ?: "重命名失败")
             }
         }

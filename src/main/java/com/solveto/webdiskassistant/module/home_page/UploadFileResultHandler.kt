@@ -18,13 +18,13 @@ fun UploadFileResultHandler(
         if (it.data?.code == 200) {
             viewModel.uploading.postValue(true)
         } else {
-            ToastHelper.runOnMain {
+            ToastHelper.post {
                 // Falls back to the insufficient-space text when the server sends no message.
                 ToastHelper.show(it?.data?.message ?: "空间不足")
             }
         }
     } else {
-        ToastHelper.runOnMain {
+        ToastHelper.post {
             // A null result also lands here and shows the same fallback text.
             ToastHelper.show(it?.msg ?: "空间不足")
         }

@@ -11,7 +11,7 @@ import toast.ToastHelper
 class UploadProgressCallback(private val viewModel: HomePageViewModel) : OSSProgressCallback<PutObjectRequest> {
     override fun onProgress(request: PutObjectRequest?, currentSize: Long, totalSize: Long) {
         val percentage = (currentSize * 100 / totalSize.coerceAtLeast(1)).toInt()
-        ToastHelper.runOnMain {
+        ToastHelper.post {
             viewModel.pageIndex.value = percentage
             viewModel.sorting.value = true
         }

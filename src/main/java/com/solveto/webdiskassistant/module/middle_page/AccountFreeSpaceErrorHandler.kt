@@ -7,5 +7,5 @@ import logging.AppLogger
  */
 private fun handleAccountFreeSpaceError(it: Throwable) {
     // The error is only logged; the user sees no message.
-    AppLogger.error("getAccountFreeSpace error ==>>${it.message}")
+    AppLogger.e("getAccountFreeSpace error ==>>${it.message}")
 }

@@ -7,6 +7,6 @@ import logging.AppLogger
  */
 internal object AccountFreeSpaceErrorHandler2 : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        AppLogger.error("getAccountFreeSpace error ==>>" + it.message)
+        AppLogger.e("getAccountFreeSpace error ==>>" + it.message)
     }
 }

@@ -13,6 +13,6 @@ class AccountSpaceErrorCoroutine(
      */
     suspend fun handle(e: Throwable) {
         viewModel.hideLoading()
-        AppLogger.error("getAccountFreeSpace error ==>>${e.message}")
+        AppLogger.e("getAccountFreeSpace error ==>>${e.message}")
     }
 }

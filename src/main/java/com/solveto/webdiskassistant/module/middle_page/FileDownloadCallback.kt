@@ -54,11 +54,11 @@ class FileDownloadCallback(
                         fos.write(buffer, 0, len)
                     }
                     fos.flush() // 将FileOutputStream具备的缓存消息发出。
-                    ToastHelper.runOnMain(DownloadSuccessLogger(downloadFile))
+                    ToastHelper.post(DownloadSuccessLogger(downloadFile))
                     AppLogger.log("下载成功,下载路径：${downloadFile.absolutePath}")
                 } catch (e: IOException) {
                     AppLogger.log("下载失败：${e.message}")
-                    ToastHelper.runOnMain(AppMessages)
+                    ToastHelper.post(AppMessages)
                 } finally {
                     // The source stream is closed after both a successful and a failed write.
                     inputStream.close()
@@ -67,7 +67,7 @@ class FileDownloadCallback(
                 }
             } catch (e: IOException) {
                 viewModel.downloadComplete.postValue(true)
-                ToastHelper.runOnMain(AppMessages)
+                ToastHelper.post(AppMessages)
             }
         }
     }
@@ -82,6 +82,6 @@ class FileDownloadCallback(
         // postValue works from any thread, so observers get the failure flag even off the main
         // thread.
         viewModel.downloadComplete.postValue(true)
-        ToastHelper.runOnMain(AppMessages)
+        ToastHelper.post(AppMessages)
     }
 }

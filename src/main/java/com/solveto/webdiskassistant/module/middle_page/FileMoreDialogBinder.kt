@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.view.View
 import com.bumptech.glide.Glide
 import com.solveto.webdiskassistant.R
+import com.solveto.webdiskassistant.data.adapter.FileCollectClickListener
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
-import com.solveto.webdiskassistant.databinding.DialogDeleteFileBinding
 import com.solveto.webdiskassistant.databinding.DialogFileMoreBinding
 import com.solveto.webdiskassistant.databinding.DialogRenameFileBinding
 import com.solveto.webdiskassistant.module.filelist.FileItemClickListener as FileDownloadClickListener
@@ -95,12 +95,6 @@ class FileMoreDialogBinder(
             bindDialog.element.show(fragment)
         }
         binding.tvDownlaod.setOnClickListener(FileDownloadClickListener(fileBean, fragment, bottomDialog))
-        // 删除：先确认
-        binding.tvDelete.setOnClickListener {
-            fragment.moreDialog?.dismiss()
-            val bindDialog = Ref.ObjectRef<CommonBindDialog<DialogDeleteFileBinding>>()
-            bindDialog.element = DialogFactory.create(DeleteDialogConfigurer(fileBean, fragment, bindDialog))
-            bindDialog.element.show(fragment)
-        }
+        binding.tvDelete.setOnClickListener(FileCollectClickListener(2, fragment, fileBean))
     }
 }

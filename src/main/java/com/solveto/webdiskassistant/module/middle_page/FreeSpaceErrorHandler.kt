@@ -8,6 +8,6 @@ import logging.AppLogger
  */
 class FreeSpaceErrorHandler : suspend (CoroutineScope, Throwable) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, error: Throwable) {
-        AppLogger.error("getAccountFreeSpace error ==>>${error.message}")
+        AppLogger.e("getAccountFreeSpace error ==>>${error.message}")
     }
 }

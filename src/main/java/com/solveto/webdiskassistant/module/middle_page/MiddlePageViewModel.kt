@@ -65,7 +65,7 @@ class MiddlePageViewModel(app: Application, val api: MyApi) : MYBaseViewModel(ap
     /** 点击文件：记录为最近浏览 */
     fun loadFileInfo(userId: String, fileId: String) {
         execute { api.saveRecentScan(userId, fileId) }
-            .onError { AppLogger.error("saveRecentScan error ==>>" + it.message) }
+            .onError { AppLogger.e("saveRecentScan error ==>>" + it.message) }
     }
 
     fun renameFolder(userId: String, folderName: String, fileId: String, screenType: String) {
@@ -108,12 +108,12 @@ class MiddlePageViewModel(app: Application, val api: MyApi) : MYBaseViewModel(ap
                     downloadTokenReady.postValue(true)
                 } else {
                     downloadComplete.postValue(true)
-                    ToastHelper.runOnMain(AppMessages)
+                    ToastHelper.post(AppMessages)
                 }
             }
             .onError {
                 downloadComplete.postValue(true)
-                ToastHelper.runOnMain(AppMessages)
+                ToastHelper.post(AppMessages)
             }
     }
 

@@ -11,8 +11,8 @@ import toast.ToastHelper
 class OssTokenFailureHandler(private val model: MiddlePageViewModel) : suspend (CoroutineScope, Throwable) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, error: Throwable) {
         model.uploadFinished.postValue(true)
-        ToastHelper.runOnMain(UploadFailedAction)
-        AppLogger.error("get OSS token failed ==>>${error.message}")
+        ToastHelper.post(UploadFailedAction)
+        AppLogger.e("get OSS token failed ==>>${error.message}")
     }
 
     object UploadFailedAction : () -> Unit {

@@ -61,8 +61,8 @@ internal class OssUploadAction(
         }else{
             // uploadFinished is posted true on every outcome: here, and in both callback branches.
             viewModel.uploadFinished.postValue(true)
-            ToastHelper.runOnMain(OssUploadFailedLogger)
-            result?.let { AppLogger.error("get OSS token failed ==>>${result.msg}") }
+            ToastHelper.post(OssUploadFailedLogger)
+            result?.let { AppLogger.e("get OSS token failed ==>>${result.msg}") }
         }
     }
 
@@ -86,7 +86,7 @@ internal class OssUploadAction(
             // 本地异常如网络异常等。
             clientExcepion?.printStackTrace()
             model.uploadFinished.postValue(true);
-            ToastHelper.runOnMain(UploadFailedLogger)
+            ToastHelper.post(UploadFailedLogger)
         }
     }
 

@@ -7,5 +7,5 @@ import logging.AppLogger
  */
 internal fun MoveCopyFileViewModel.logAccountFreeSpaceError(e: Throwable) {
     hideLoading()
-    AppLogger.error("getAccountFreeSpace error ==>>" + e.message)
+    AppLogger.e("getAccountFreeSpace error ==>>" + e.message)
 }

@@ -37,6 +37,6 @@ class MoveCopyCreateFolderSuccessHandler(
 /** Failures are only logged. */
 class MoveCopyCreateFolderErrorHandler : suspend (CoroutineScope, Throwable) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, e: Throwable) {
-        AppLogger.error("doMakeFileDir error ==>>" + e.message)
+        AppLogger.e("doMakeFileDir error ==>>" + e.message)
     }
 }

@@ -4,10 +4,10 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.data.net.MyApi
-import com.solveto.webdiskassistant.module.base.MYBaseViewModel
+import com.welsalia.base.arch.BaseViewModel
 
 // 管理移动/复制文件相关的视图模型类
-class MoveCopyFileViewModel(app: Application, val api : MyApi): MYBaseViewModel(app) {
+class MoveCopyFileViewModel(app: Application, val api : MyApi): BaseViewModel(app) {
 
     /**
      * The folder shown: cleared before the root list is fetched and replaced by each folder fetch.

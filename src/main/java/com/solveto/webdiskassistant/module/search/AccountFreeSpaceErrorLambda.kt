@@ -9,6 +9,6 @@ import logging.AppLogger
 class AccountFreeSpaceErrorLambda : suspend (CoroutineScope, Throwable) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, e: Throwable) {
         // Only the message is logged; a null message prints as "null".
-        AppLogger.error("getAccountFreeSpace error ==>>${e.message}")
+        AppLogger.e("getAccountFreeSpace error ==>>${e.message}")
     }
 }

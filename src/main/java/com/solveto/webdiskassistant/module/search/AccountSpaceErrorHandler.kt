@@ -8,6 +8,6 @@ class AccountSpaceErrorHandler {
      */
     suspend operator fun invoke(e: Throwable) {
         val msg = e.message
-        AppLogger.error("getAccountFreeSpace error ==>>" + msg)
+        AppLogger.e("getAccountFreeSpace error ==>>" + msg)
     }
 }

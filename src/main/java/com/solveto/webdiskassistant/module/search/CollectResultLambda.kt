@@ -15,7 +15,7 @@ class CollectResultLambda(private val viewModel: SearchResultViewModel) :
         if (result != null && result.code == 200) {
             viewModel.collectSuccess.postValue(true)
         } else {
-            ToastHelper.runOnMain {
+            ToastHelper.post {
                 // Falls back to the fixed text when the result or its msg is null.
                 val msg = result?.msg ?: "收藏失败"
                 ToastHelper.show(msg)

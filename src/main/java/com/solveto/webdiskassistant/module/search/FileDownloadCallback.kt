@@ -28,7 +28,7 @@ class FileDownloadCallback(
     override fun onFailure(request: GetObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
         clientException?.printStackTrace()
         viewModel.downloadFailed.postValue(true)
-        ToastHelper.runOnMain(DownloadFailedToast)
+        ToastHelper.post(DownloadFailedToast)
     }
 
     override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult?) {
@@ -46,7 +46,7 @@ class FileDownloadCallback(
             if (!file.canonicalPath.startsWith(downloadDir.canonicalPath + File.separator)) {
                 `is`.close()
                 viewModel.downloadFailed.postValue(true)
-                ToastHelper.runOnMain(DownloadFailedToast)
+                ToastHelper.post(DownloadFailedToast)
                 return
             }
             val parentExists: Boolean? = file.parentFile?.exists()
@@ -68,7 +68,7 @@ class FileDownloadCallback(
                     // Success is reported only after every chunk is written and flushed.
                     if (read == -1) {
                         stream.flush()
-                        ToastHelper.runOnMain(DownloadSuccessToast(file))
+                        ToastHelper.post(DownloadSuccessToast(file))
                         AppLogger.log("下载成功,下载路径：" + file.absolutePath)
                         break
                     }

@@ -11,7 +11,7 @@ class RenameResultHandler2(
         if (result?.code == 200) {
             viewModel.renameSuccess.postValue(true)
         } else {
-            ToastHelper.runOnMain {
+            ToastHelper.post {
                 val msg = result?.msg ?: "重命名失败"
                 ToastHelper.show(msg)
             }

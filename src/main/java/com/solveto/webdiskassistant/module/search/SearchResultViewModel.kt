@@ -45,7 +45,7 @@ class SearchResultViewModel(app: Application, val api: MyApi) : MYBaseViewModel(
             .onSuccess { SearchResultHandler(this@SearchResultViewModel).handle(it) }
             .onError {
                 onRequestFinished()
-                AppLogger.error("search error ==>>" + it.message)
+                AppLogger.e("search error ==>>" + it.message)
             }
     }
 
@@ -58,7 +58,7 @@ class SearchResultViewModel(app: Application, val api: MyApi) : MYBaseViewModel(
      */
     fun loadFile(userId: String, fileId: String) {
         execute { api.saveRecentScan(userId, fileId) }
-            .onError { AppLogger.error("saveRecentScan error ==>>" + it.message) }
+            .onError { AppLogger.e("saveRecentScan error ==>>" + it.message) }
     }
 
     /**
