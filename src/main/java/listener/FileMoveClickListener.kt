@@ -3,18 +3,17 @@ package listener
 import android.view.View
 import com.rainy.dialog.buttom.CommonBottomDialog
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
-import com.solveto.webdiskassistant.module.filelist.DiskFileListActivity
 import com.solveto.webdiskassistant.module.operate.MoveCopyFileActivity
 
-/** 移动 in the category list's more sheet: closes it and opens MoveCopyFileActivity (op 1; kind 2 for a folder). */
+/** 移动 in a row's more sheet (type 2 or 3 the category list, 1 the 文件 tab): closes it and opens MoveCopyFileActivity (op 1; kind 2 for a folder). */
 class FileMoveClickListener(
     private val type: Int,
-    private val activity: DiskFileListActivity,
+    private val target: Any,
     private val fileBean: HomeFileListBean,
     private val bottomDialog: CommonBottomDialog<*>
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        activity.moreDialog?.dismiss()
+        bottomDialog.dismiss()
         MoveCopyFileActivity.start(fileBean.id, 1, if (fileBean.isFolder == "1") 2 else 1, bottomDialog)
     }
 }

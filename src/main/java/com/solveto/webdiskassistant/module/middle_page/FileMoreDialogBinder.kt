@@ -10,12 +10,11 @@ import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.databinding.DialogFileMoreBinding
 import com.solveto.webdiskassistant.databinding.DialogRenameFileBinding
 import com.solveto.webdiskassistant.module.filelist.FileItemClickListener as FileDownloadClickListener
-import com.solveto.webdiskassistant.module.operate.MoveCopyFileActivity
 import com.rainy.dialog.CommonBindDialog
 import com.rainy.dialog.DialogFactory
 import com.rainy.dialog.buttom.CommonBottomDialog
-import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
+import listener.FileCopyClickListener
 
 /**
  * File more dialog binder: icon display, name/size/time info,
@@ -83,12 +82,7 @@ class FileMoreDialogBinder(
         // Bind click events
         binding.tvCollect.setOnClickListener(CollectClickListener(fileBean, fragment))
         binding.tvMove.setOnClickListener(MoveFileClickListener(fileBean, fragment, bottomDialog))
-        // 复制：文件与文件夹都可以
-        binding.tvCopy.setOnClickListener {
-            fragment.moreDialog?.dismiss()
-            val kind = if (Pattern.matches("[^\\s]+\\.[^\\s]+", fileBean.name)) 1 else 2
-            MoveCopyFileActivity.MoveCopyLauncher.launch(fileBean.id, 2, kind, bottomDialog)
-        }
+        binding.tvCopy.setOnClickListener(FileCopyClickListener(1, fragment, fileBean, bottomDialog))
         binding.tvRename.setOnClickListener {
             val bindDialog = Ref.ObjectRef<CommonBindDialog<DialogRenameFileBinding>>()
             bindDialog.element = DialogFactory.create(RenameDialogInit(fileBean, fragment, bindDialog))

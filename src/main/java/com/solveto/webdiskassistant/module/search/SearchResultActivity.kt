@@ -235,9 +235,9 @@ class SearchResultActivity : MYBaseActivity<ActivitySearchResultBinding, SearchR
                 // The client is built from the temporary STS key id, secret and security token in
                 // tokenResponse, which must be non-null here.
                 val provider = OSSStsTokenCredentialProvider(
-                    response.accessKeyId,
-                    response.accessKeySecret,
-                    response.securityToken
+                    response.getAccessKeyId(),
+                    response.getAccessKeySecret(),
+                    response.getSecurityToken()
                 )
                 val conf = ClientConfiguration()
                 val oss = OSSClient(getApplicationContext(), endpoint, provider)

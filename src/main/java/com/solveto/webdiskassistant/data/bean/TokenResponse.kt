@@ -1,8 +1,0 @@
-package com.solveto.webdiskassistant.data.bean
-
-/** STS credentials for the OSS client. */
-class TokenResponse(
-    val accessKeyId: String = "",
-    val accessKeySecret: String = "",
-    val securityToken: String = ""
-)
