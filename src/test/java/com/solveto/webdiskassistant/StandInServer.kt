@@ -1,5 +1,6 @@
 package com.solveto.webdiskassistant
 
+import android.os.Looper
 import backend.StandInBackend
 import com.solveto.webdiskassistant.data.Settings
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
@@ -8,9 +9,11 @@ import com.solveto.webdiskassistant.data.net.createMyApi
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.time.Duration
 
 /**
  * Test rule: the stand-in server on 127.0.0.1 with Settings pointed at it; stops Koin and the
@@ -57,4 +60,14 @@ class StandInServer : ExternalResource() {
 
     private val names = hashMapOf<String, List<String>>("0" to emptyList())
     private fun levels(folderId: String): List<String> = names.getValue(folderId)
+}
+
+/** Idles the main looper (advancing its clock) until [cond] holds, for up to about 10 s of it. */
+fun waitFor(cond: () -> Boolean) {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        if (cond()) return
+        Thread.sleep(20)
+    }
+    error("timed out")
 }

@@ -1,5 +1,6 @@
 package com.solveto.webdiskassistant.module.collect
 
+import com.solveto.webdiskassistant.waitFor
 import android.Manifest
 import android.os.Environment
 import android.os.Looper
@@ -257,11 +258,3 @@ class CollectFileListActivityTest {
 }
 
 /** Runs the main looper (advancing its clock) until [cond] holds. */
-fun waitFor(cond: () -> Boolean) {
-    repeat(200) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        if (cond()) return
-        Thread.sleep(20)
-    }
-    error("timed out")
-}

@@ -1,5 +1,6 @@
 package com.solveto.webdiskassistant.module.download
 
+import com.solveto.webdiskassistant.waitFor
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PermissionGroupInfo
@@ -138,13 +139,4 @@ class MyDownloadActivityTest {
             assertTrue(intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         }
     }
-}
-
-fun waitFor(condition: () -> Boolean) {
-    repeat(100) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (condition()) return
-        Thread.sleep(50)
-    }
-    error("timed out")
 }

@@ -1,5 +1,6 @@
 package com.solveto.webdiskassistant.module.filelist
 
+import com.solveto.webdiskassistant.waitFor
 import android.Manifest
 import android.content.Intent
 import android.os.Environment
@@ -286,11 +287,3 @@ class DiskFileListActivityTest {
 }
 
 /** Runs the main looper (advancing its clock) until [cond] holds. */
-fun waitFor(cond: () -> Boolean) {
-    repeat(200) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        if (cond()) return
-        Thread.sleep(20)
-    }
-    error("timed out")
-}

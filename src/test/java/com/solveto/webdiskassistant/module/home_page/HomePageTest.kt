@@ -1,5 +1,6 @@
 package com.solveto.webdiskassistant.module.home_page
 
+import com.solveto.webdiskassistant.waitFor
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -64,15 +65,6 @@ class HomePageTest {
     fun tearDown() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
         AccessUtils.setPaidForTest(false)
-    }
-
-    private fun waitFor(cond: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (cond()) return
-            Thread.sleep(50)
-        }
-        error("timed out")
     }
 
     private fun expectReload() {

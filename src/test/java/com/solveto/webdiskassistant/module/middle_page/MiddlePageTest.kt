@@ -1,5 +1,6 @@
 package com.solveto.webdiskassistant.module.middle_page
 
+import com.solveto.webdiskassistant.waitFor
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -66,15 +67,6 @@ class MiddlePageTest {
     fun tearDown() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
         AccessUtils.setPaidForTest(false)
-    }
-
-    private fun waitFor(cond: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (cond()) return
-            Thread.sleep(50)
-        }
-        error("timed out")
     }
 
     /** Taps the row's open action (the adapter's onMoreClick), then waits for the reload. */

@@ -1,5 +1,6 @@
 package com.solveto.webdiskassistant.module.operate
 
+import com.solveto.webdiskassistant.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -171,11 +172,3 @@ class MoveCopyFileActivityTest {
 }
 
 /** Runs the main looper (advancing its clock) until [cond] holds. */
-fun waitFor(cond: () -> Boolean) {
-    repeat(200) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        if (cond()) return
-        Thread.sleep(20)
-    }
-    error("timed out")
-}

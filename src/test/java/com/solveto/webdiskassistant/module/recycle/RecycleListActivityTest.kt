@@ -1,5 +1,6 @@
 package com.solveto.webdiskassistant.module.recycle
 
+import com.solveto.webdiskassistant.waitFor
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -199,13 +200,4 @@ class RecycleListActivityTest {
         reloadAfter(activity) { activity.binding.tvRestore.performClick() }
         assertEquals(listOf(server.userId, listOf(first.id), listOf(second.id)), calls.single())
     }
-}
-
-fun waitFor(condition: () -> Boolean) {
-    repeat(100) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (condition()) return
-        Thread.sleep(50)
-    }
-    error("timed out")
 }

@@ -1,5 +1,6 @@
 package com.solveto.webdiskassistant.module.search
 
+import com.solveto.webdiskassistant.waitFor
 import android.Manifest
 import android.content.Intent
 import android.os.Environment
@@ -47,11 +48,6 @@ class SearchResultActivityTest {
     fun fill() {
         for (i in 1..12) server.file("note%02d.txt".format(i))
         photo = server.file("photo.jpg", bytes = "jpeg bytes".toByteArray())
-    }
-
-    private fun waitFor(cond: () -> Boolean) {
-        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); if (cond()) return; Thread.sleep(50) }
-        error("timed out")
     }
 
     private fun open(keyword: String): SearchResultActivity {
