@@ -2,7 +2,16 @@ package com.solveto.webdiskassistant
 
 import android.app.Application
 import com.solveto.webdiskassistant.data.net.createMyApi
+import com.solveto.webdiskassistant.module.collect.CollectFileListViewModel
+import com.solveto.webdiskassistant.module.download.MyDownloadViewModel
+import com.solveto.webdiskassistant.module.filelist.DiskFileListViewModel
+import com.solveto.webdiskassistant.module.home_page.HomePageViewModel
+import com.solveto.webdiskassistant.module.middle_page.MiddlePageViewModel
 import com.solveto.webdiskassistant.module.mine.vip.VipViewModel
+import com.solveto.webdiskassistant.module.operate.MoveCopyFileViewModel
+import com.solveto.webdiskassistant.module.recycle.RecycleListViewModel
+import com.solveto.webdiskassistant.module.search.SearchFileViewModel
+import com.solveto.webdiskassistant.module.search.SearchResultViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
@@ -12,15 +21,15 @@ import org.koin.dsl.module
 val appModule = module {
     single { createMyApi() }
     viewModel { VipViewModel(get()) }
-    viewModel { com.solveto.webdiskassistant.module.collect.CollectFileListViewModel(get(), get()) }
-    viewModel { com.solveto.webdiskassistant.module.middle_page.MiddlePageViewModel(get(), get()) }
-    viewModel { com.solveto.webdiskassistant.module.recycle.RecycleListViewModel(get(), get()) }
-    viewModel { com.solveto.webdiskassistant.module.download.MyDownloadViewModel(get()) }
-    viewModel { com.solveto.webdiskassistant.module.search.SearchResultViewModel(get(), get()) }
-    viewModel { com.solveto.webdiskassistant.module.search.SearchFileViewModel(get()) }
-    viewModel { com.solveto.webdiskassistant.module.filelist.DiskFileListViewModel(get(), get()) }
-    viewModel { com.solveto.webdiskassistant.module.operate.MoveCopyFileViewModel(get(), get()) }
-    viewModel { com.solveto.webdiskassistant.module.home_page.HomePageViewModel(get(), get()) }
+    viewModel { CollectFileListViewModel(get(), get()) }
+    viewModel { MiddlePageViewModel(get(), get()) }
+    viewModel { RecycleListViewModel(get(), get()) }
+    viewModel { MyDownloadViewModel(get()) }
+    viewModel { SearchResultViewModel(get(), get()) }
+    viewModel { SearchFileViewModel(get()) }
+    viewModel { DiskFileListViewModel(get(), get()) }
+    viewModel { MoveCopyFileViewModel(get(), get()) }
+    viewModel { HomePageViewModel(get(), get()) }
 }
 
 class App : Application() {
