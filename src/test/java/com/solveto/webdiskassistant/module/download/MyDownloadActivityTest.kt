@@ -12,6 +12,9 @@ import android.widget.TextView
 import com.solveto.webdiskassistant.MainActivity
 import com.solveto.webdiskassistant.R
 import com.solveto.webdiskassistant.StandInServer
+import com.solveto.webdiskassistant.databinding.DialogFileMoreBinding
+import com.solveto.webdiskassistant.module.collect.CollectFileListActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,10 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.TimeZone
 
-/**
- * 我的 → 我的下载. Files are placed in Download/AhzyDisk1 directly here (a download through the app
- * needs the file-list screens).
- */
+/** 我的 → 我的下载: files placed in Download/AhzyDisk1 directly, and one downloaded through 收藏. */
 @RunWith(RobolectricTestRunner::class)
 class MyDownloadActivityTest {
     @get:Rule
@@ -89,6 +89,26 @@ class MyDownloadActivityTest {
             listOf("report.pdf", "1.50MB", "2024-05-06 12:53:20"),
             listOf(text(row, R.id.tv_file_name), text(row, R.id.tv_file_size), text(row, R.id.tv_file_modify_time))
         )
+    }
+
+    @Test
+    fun aFileDownloadedThroughTheAppIsListed() {
+        runBlocking { server.api.doCollectFile(server.file("notes.txt").id, server.userId) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tabMine).performClick()
+        main.findViewById<View>(R.id.rowCollect).performClick()
+        val collect = Robolectric.buildActivity(CollectFileListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitFor { collect.fileList?.size == 1 }
+        collect.binding.recyclerView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+            findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_more_collect_file).performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        DialogFileMoreBinding.bind(collect.moreDialog!!.requireView()).tvDownlaod.performClick()
+        waitFor { File(folder, "notes.txt").exists() && ShadowToast.getTextOfLatestToast().orEmpty().startsWith("下载成功") }
+        val row = rows(open()).single()
+        assertEquals("notes.txt", text(row, R.id.tv_file_name))
     }
 
     @Test
