@@ -12,6 +12,9 @@ import com.solveto.webdiskassistant.R
 import com.solveto.webdiskassistant.StandInServer
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.data.net.MyApi
+import com.solveto.webdiskassistant.module.middle_page.MiddlePageFragment
+import com.rainy.dialog.CommonBindDialog
+import com.rainy.dialog.buttom.CommonBottomDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,6 +88,21 @@ class RecycleListActivityTest {
         activity.viewModel.listLoaded.value = false
         action()
         waitFor { activity.viewModel.listLoaded.value == true }
+    }
+
+    @Test
+    fun aFileDeletedInTheFilesTabIsListed() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tabFiles).performClick()
+        val page = main.supportFragmentManager.findFragmentByTag(R.id.tabFiles.toString()) as MiddlePageFragment
+        waitFor { page.fileList!!.any { it.name == "a.txt" } }
+        page.linearAdapter!!.onItemClick!!(page.fileList!!.first { it.name == "a.txt" })
+        shadowOf(Looper.getMainLooper()).idle()
+        page.childFragmentManager.fragments.last { it is CommonBottomDialog<*> }.requireView().findViewById<View>(R.id.tvDelete).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        page.childFragmentManager.fragments.last { it is CommonBindDialog<*> }.requireView().findViewById<View>(R.id.tvDelete).performClick()
+        waitFor { bin() == listOf("a.txt") }
+        assertEquals(listOf("a.txt"), names(open()))
     }
 
     @Test
