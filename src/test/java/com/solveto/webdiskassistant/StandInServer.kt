@@ -1,6 +1,8 @@
 package com.solveto.webdiskassistant
 
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import backend.StandInBackend
 import com.solveto.webdiskassistant.data.Settings
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
@@ -70,4 +72,11 @@ fun waitFor(cond: () -> Boolean) {
         Thread.sleep(20)
     }
     error("timed out")
+}
+
+/** Lays [this] list out tall enough for every row and returns the row views in adapter order. */
+fun RecyclerView.laidOutRows(): List<View> {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 20000)
+    return (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView }
 }

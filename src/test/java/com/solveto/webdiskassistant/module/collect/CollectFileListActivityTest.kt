@@ -1,5 +1,6 @@
 package com.solveto.webdiskassistant.module.collect
 
+import com.solveto.webdiskassistant.laidOutRows
 import com.solveto.webdiskassistant.waitFor
 import android.Manifest
 import android.os.Environment
@@ -68,12 +69,7 @@ class CollectFileListActivityTest {
         return activity
     }
 
-    private fun rows(activity: CollectFileListActivity): List<View> {
-        val list = activity.binding.recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-    }
+    private fun rows(activity: CollectFileListActivity) = activity.binding.recyclerView.laidOutRows()
 
     private fun names(activity: CollectFileListActivity): List<String> {
         val id = if (activity.isGridLayout) R.id.tv_name_collect_file_grid else R.id.tv_name_collect_file_linear

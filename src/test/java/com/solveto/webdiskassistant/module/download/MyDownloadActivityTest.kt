@@ -1,5 +1,6 @@
 package com.solveto.webdiskassistant.module.download
 
+import com.solveto.webdiskassistant.laidOutRows
 import com.solveto.webdiskassistant.waitFor
 import android.Manifest
 import android.content.Intent
@@ -69,12 +70,7 @@ class MyDownloadActivityTest {
         return activity
     }
 
-    private fun rows(activity: MyDownloadActivity): List<View> {
-        val list = activity.binding.recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-    }
+    private fun rows(activity: MyDownloadActivity) = activity.binding.recyclerView.laidOutRows()
 
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
 
@@ -99,11 +95,7 @@ class MyDownloadActivityTest {
         main.findViewById<View>(R.id.rowCollect).performClick()
         val collect = Robolectric.buildActivity(CollectFileListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitFor { collect.fileList?.size == 1 }
-        collect.binding.recyclerView.run {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-            findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_more_collect_file).performClick()
-        }
+        collect.binding.recyclerView.laidOutRows()[0].findViewById<View>(R.id.iv_more_collect_file).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         DialogFileMoreBinding.bind(collect.moreDialog!!.requireView()).tvDownlaod.performClick()
         waitFor { File(folder, "notes.txt").exists() && ShadowToast.getTextOfLatestToast().orEmpty().startsWith("下载成功") }

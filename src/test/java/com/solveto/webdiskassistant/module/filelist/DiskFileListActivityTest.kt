@@ -1,5 +1,6 @@
 package com.solveto.webdiskassistant.module.filelist
 
+import com.solveto.webdiskassistant.laidOutRows
 import com.solveto.webdiskassistant.waitFor
 import android.Manifest
 import android.content.Intent
@@ -64,12 +65,7 @@ class DiskFileListActivityTest {
         return activity
     }
 
-    private fun rows(activity: DiskFileListActivity): List<View> {
-        val list = activity.binding.recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-    }
+    private fun rows(activity: DiskFileListActivity) = activity.binding.recyclerView.laidOutRows()
 
     private fun names(activity: DiskFileListActivity): List<String> {
         val id = if (activity.isGridLayout) R.id.item_file_select_txt else R.id.item_disk_select_file_name

@@ -1,5 +1,6 @@
 package com.solveto.webdiskassistant.module.recycle
 
+import com.solveto.webdiskassistant.laidOutRows
 import com.solveto.webdiskassistant.waitFor
 import android.content.DialogInterface
 import android.os.Looper
@@ -64,12 +65,7 @@ class RecycleListActivityTest {
         return activity
     }
 
-    private fun rows(activity: RecycleListActivity): List<View> {
-        val list = activity.binding.recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-    }
+    private fun rows(activity: RecycleListActivity) = activity.binding.recyclerView.laidOutRows()
 
     private fun names(activity: RecycleListActivity) =
         rows(activity).map { it.findViewById<TextView>(R.id.tvName).text.toString() }.sorted()

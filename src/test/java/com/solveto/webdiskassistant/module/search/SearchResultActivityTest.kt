@@ -1,5 +1,6 @@
 package com.solveto.webdiskassistant.module.search
 
+import com.solveto.webdiskassistant.laidOutRows
 import com.solveto.webdiskassistant.waitFor
 import android.Manifest
 import android.content.Intent
@@ -58,12 +59,7 @@ class SearchResultActivityTest {
         return activity
     }
 
-    private fun rows(activity: SearchResultActivity): List<View> {
-        val list = activity.binding.recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
-        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-    }
+    private fun rows(activity: SearchResultActivity) = activity.binding.recyclerView.laidOutRows()
 
     private fun names(activity: SearchResultActivity) = activity.fileList!!.map { it.name }
 
