@@ -30,7 +30,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun showTab(tabId: Int, create: () -> Fragment) {
         tabs.forEach { (id, _) -> findViewById<TextView>(id).isSelected = id == tabId }
-        supportFragmentManager.popBackStack()
+        supportFragmentManager.popBackStackImmediate()
         supportFragmentManager.beginTransaction()
             .replace(R.id.container, supportFragmentManager.findFragmentByTag(tabId.toString()) ?: create(), tabId.toString())
             .commitNow()
