@@ -15,6 +15,7 @@ class ProgressDialogConfigurer(private val fragment: HomePageFragment) :
             fragment.videoProgressBar = binding.progressBar
             fragment.videoProgressText = binding.tvProgrssDialog
             binding.progressBar.max = 100
+            binding.tvTitle.text = "下载中..."
         }
     }
 }
