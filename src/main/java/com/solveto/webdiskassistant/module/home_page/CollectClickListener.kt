@@ -9,6 +9,7 @@ class CollectClickListener(
     private val fileBean: HomeFileListBean
 ) : View.OnClickListener {
     override fun onClick(v: View) {
+        fragment.moreDialog?.dismiss()
         val model = fragment.viewModel
         model.execute { CollectFileRequest(model, fileBean.id, fragment.userId) }
             .onSuccess { CollectFileSuspendLambda(model)(it) }
