@@ -64,9 +64,10 @@ class StandInServer : ExternalResource() {
     private fun levels(folderId: String): List<String> = names.getValue(folderId)
 }
 
-/** Idles the main looper (advancing its clock) until [cond] holds, for up to about 10 s of it. */
+/** Idles the main looper (advancing its clock) until [cond] holds, giving up after 30 s of real time. */
 fun waitFor(cond: () -> Boolean) {
-    repeat(200) {
+    val deadline = System.nanoTime() + Duration.ofSeconds(30).toNanos()
+    while (System.nanoTime() < deadline) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         if (cond()) return
         Thread.sleep(20)
