@@ -1,6 +1,7 @@
 package com.solveto.webdiskassistant.module.download
 
 import android.Manifest
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -100,7 +101,11 @@ class MyDownloadActivity : MYBaseActivity<ActivityDownloafListBinding, MyDownloa
 				// Without this grant the receiving app cannot read the content URI.
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 				// Throws ActivityNotFoundException when no app handles the type.
-				context.startActivity(intent)
+				try {
+					context.startActivity(intent)
+				} catch (e: ActivityNotFoundException) {
+					DialogMessageHelper.showMessage(this, "没有可以打开该文件的应用")
+				}
 			}
 		}
 		// If this check passes, scanning starts at once. Otherwise onGranted runs the same steps

@@ -151,4 +151,13 @@ class MyDownloadActivityTest {
             assertTrue(intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         }
     }
+
+    @Test
+    fun aFileNoAppOpensSaysSoInsteadOfCrashing() {
+        place("notes.xyz", 1)
+        val activity = open()
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true) // no app is installed to open it
+        rows(activity).single().performClick()
+        assertEquals("没有可以打开该文件的应用", ShadowToast.getTextOfLatestToast())
+    }
 }
