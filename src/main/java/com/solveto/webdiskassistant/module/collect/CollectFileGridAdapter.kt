@@ -49,6 +49,8 @@ class CollectFileGridAdapter(val context: Context, private val data: List<HomeFi
         teamHolder.imgMore.visibility = View.VISIBLE
 
         // 设置文件图标
+        // A thumbnail still loading for the row this holder showed before must not land on this one.
+        Glide.with(context).clear(teamHolder.ivIcon)
         if (fileBean.isFolder == "1") {
             // The isFolder test runs before any endWith test, so a folder never takes a file-type
             // icon. After it, the first matching branch wins.

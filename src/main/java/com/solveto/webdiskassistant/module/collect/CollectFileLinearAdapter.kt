@@ -45,6 +45,8 @@ class CollectFileLinearAdapter(val context: Context, private val data: ArrayList
         teamHolder.tvTime.text = fileBean.createTime
 
         // 设置文件图标
+        // A thumbnail still loading for the row this holder showed before must not land on this one.
+        Glide.with(context).clear(teamHolder.ivIcon)
         if (fileBean.isFolder == "1") {
             // isFolder is tested before any endWith call, so a folder never gets a file-type icon.
             // Below it, the first matching branch wins.

@@ -58,6 +58,8 @@ class DiskFileGridAdapter(
     }
 
     // 设置文件图标
+    // A thumbnail still loading for the row this holder showed before must not land on this one.
+    Glide.with(context).clear(holder.icon)
     val isFolder = item.isFolder == "1"
     // Only the string "1" marks a folder. The checks run in order and the first match wins, and
     // every branch sets an icon, so a recycled holder never keeps the previous item's image.

@@ -61,6 +61,8 @@ class HomeRecentlyFileAdapter(
         }
         viewHolder.nameText.text = name
 
+        // A thumbnail still loading for the row this holder showed before must not land on this one.
+        Glide.with(context).clear(viewHolder.iconView)
         // isFolder is compared as the string "1". Any other value, null included, is treated as a
         // file.
         if ("1" == homeFileListBean.isFolder) {

@@ -54,6 +54,8 @@ class OperateFileGridAdapter(
 
         // 设置文件图标
         viewHolder.fileIcon.run {
+            // A thumbnail still loading for the row this holder showed before must not land on this one.
+            Glide.with(this@OperateFileGridAdapter.context).clear(this)
 
 
             // The folder test comes first, so a folder whose name ends in ".pdf" still gets the

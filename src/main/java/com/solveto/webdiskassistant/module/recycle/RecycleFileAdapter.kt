@@ -63,6 +63,8 @@ class RecycleFileAdapter(
 
         // Only the exact string "1" marks a folder; null or any other value is handled as a file.
         val isFolder = file.isFolder == "1"
+        // A thumbnail still loading for the row this holder showed before must not land on this one.
+        Glide.with(context).clear(viewHolder.imgIcon)
         if (isFolder) {
             viewHolder.imgIcon.setImageResource(R.mipmap.ic_folder_file_type)
         } else {
