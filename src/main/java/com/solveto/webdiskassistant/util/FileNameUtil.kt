@@ -35,6 +35,10 @@ object FileNameUtil {
         return if (dot < 0) "" else fileName.substring(dot + 1)
     }
 
+    /** The name [baseName] and [suffix] were split from: "a" and "txt" -> "a.txt"; an empty suffix adds no dot. */
+    fun join(baseName: CharSequence, suffix: CharSequence): String =
+        if (suffix.isEmpty()) baseName.toString() else "$baseName.$suffix"
+
     /**
      * A readable local path for [uri]: a file Uri's own path; for other Uris the content is copied
      * into the app's cache folder under its display name.

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.databinding.DialogRenameFileBinding
+import com.solveto.webdiskassistant.util.FileNameUtil
 import com.solveto.webdiskassistant.module.home_page.FileSpaceErrorHandlerAlt
 import com.solveto.webdiskassistant.module.home_page.HomePageFragment
 import com.solveto.webdiskassistant.module.home_page.RenameFileRequest
@@ -104,7 +105,7 @@ class RenameConfirmClickListener(
                             val coroutine = viewModel.execute(CollectRenameFileRequest(
                                 viewModel,
                                 fileBean.id!!,
-                                dialogBinding.etTitle.text.toString() + "." + dialogBinding.etSuffix.text.toString(),
+                                FileNameUtil.join(dialogBinding.etTitle.text, dialogBinding.etSuffix.text),
                                 activity.userId,
                                 when (activity.orderType) {
                                     "A-Z" -> "asc"
@@ -180,7 +181,7 @@ class RenameConfirmClickListener(
                             val coroutine = viewModel.execute(RenameFileRequest(
                                 viewModel,
                                 fileBean.id!!,
-                                dialogBinding.etTitle.text.toString() + "." + dialogBinding.etSuffix.text.toString(),
+                                FileNameUtil.join(dialogBinding.etTitle.text, dialogBinding.etSuffix.text),
                                 fragment.userId,
                                 "",
                                 "",

@@ -41,6 +41,8 @@ class RenameDialogConfigurer(
             binding.etSuffix.setText(
                 FileNameUtil.suffix(fileBean.name!!)
             )
+            // A folder's whole name is edited, dots included: only etTitle is sent for it.
+            if (fileBean.isFolder == "1") binding.etTitle.setText(fileBean.name)
             binding.imgX.setOnClickListener(BindDialogDismissListener(bindDialog, 0))
             binding.tvSure.setOnClickListener(
                 RenameConfirmClickListener(fileBean, binding, dialog, bindDialog, activity, 0)

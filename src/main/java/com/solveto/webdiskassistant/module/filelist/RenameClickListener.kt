@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.databinding.DialogRenameFileBinding
+import com.solveto.webdiskassistant.util.FileNameUtil
 import com.rainy.dialog.CommonBindDialog
 import message.DialogMessageHelper
 import kotlin.jvm.internal.Ref
@@ -50,8 +51,8 @@ class RenameClickListener(
                 val model = activity.viewModel
                 val userId = activity.userId
                 // Only the base name is checked. The suffix is joined back with a dot, so "report"
-                // and "pdf" give "report.pdf", and an empty suffix leaves a trailing dot.
-                val newName = "${binding.etTitle.text}.${binding.etSuffix.text}"
+                // and "pdf" give "report.pdf"; an empty suffix adds no dot.
+                val newName = FileNameUtil.join(binding.etTitle.text, binding.etSuffix.text)
                 val fileId = fileBean.id!!
                 val (n, t, z) = sortArgs(activity.orderType)
                 model.showLoading()

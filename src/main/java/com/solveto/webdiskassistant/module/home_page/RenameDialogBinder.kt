@@ -34,6 +34,8 @@ class RenameDialogBinder(
         // name!! throws when the bean has no name, before any listener is attached.
         mBinding.etTitle.setText(FileNameUtil.baseName(fileBean.name!!))
         mBinding.etSuffix.setText(FileNameUtil.suffix(fileBean.name!!))
+        // A folder's whole name is edited, dots included: only etTitle is sent for it.
+        if (fileBean.isFolder() == "1") mBinding.etTitle.setText(fileBean.name)
         mBinding.imgX.setOnClickListener(BindDialogDismissListener(bindDialog, 1))
         mBinding.tvSure.setOnClickListener(
             RenameConfirmClickListener(

@@ -31,6 +31,8 @@ class RenameDialogBinder(
         // click listener is attached.
         binding.etTitle.setText(FileNameUtil.baseName(fileBean.name!!))
         binding.etSuffix.setText(FileNameUtil.suffix(fileBean.name!!))
+        // A folder's whole name is edited, dots included: only etTitle is sent for it.
+        if (fileBean.isFolder == "1") binding.etTitle.setText(fileBean.name)
         binding.imgX.setOnClickListener(DialogDismissClickListener(bindDialog))
         binding.tvSure.setOnClickListener(RenameFileClickListener(fileBean, binding, dialog, bindDialog, fragment))
     }

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.databinding.DialogRenameFileBinding
+import com.solveto.webdiskassistant.util.FileNameUtil
 import com.rainy.dialog.CommonBindDialog
 import message.DialogMessageHelper
 import kotlin.jvm.internal.Ref
@@ -60,7 +61,7 @@ class RenameFileClickListener(
                         fragment.viewModel
                             .renameFile(
                                 userId = fragment.userId,
-                                folderName = binding.etTitle.text.toString() + "." + binding.etSuffix.text,
+                                folderName = FileNameUtil.join(binding.etTitle.text, binding.etSuffix.text),
                                 fileId = fileBean.id!!,
                                 screenType = fragment.sortType
                             )

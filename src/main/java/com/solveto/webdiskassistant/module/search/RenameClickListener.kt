@@ -48,7 +48,7 @@ class RenameClickListener(
                         DialogMessageHelper.showMessage(this@RenameClickListener.activity, message)
                     } else {
                         dialog?.dismiss()
-                        rename(if (isFolder) name else name + "." + binding.etSuffix.text.toString())
+                        rename(if (isFolder) name else FileNameUtil.join(name, binding.etSuffix.text))
                     }
                 }
             }

@@ -193,6 +193,22 @@ class CollectFileListActivityTest {
     }
 
     @Test
+    fun renameAddsNoDotToABareNameAndKeepsAFolderNameWhole() {
+        collect("README")
+        val activity = open()
+        sheet(activity, "README").tvRename.performClick()
+        val file = renameDialog(activity)
+        assertEquals("", file.etSuffix.text.toString())
+        file.etTitle.setText("NOTES")
+        file.tvSure.performClick()
+        waitFor { names(activity) == listOf("NOTES") }
+        val folderRef = Ref.ObjectRef<CommonBindDialog<DialogRenameFileBinding>?>()
+        folderRef.element = DialogFactory.create(RenameDialogConfigurer(HomeFileListBean(id = "f", name = "v1.2", isFolder = "1"), activity, folderRef))
+        folderRef.element!!.show(activity)
+        assertEquals("v1.2", renameDialog(activity).etTitle.text.toString())
+    }
+
+    @Test
     fun sortLabelsSetOneSortField() {
         val sent = mutableListOf<List<Any?>>()
         val api = Proxy.newProxyInstance(MyApi::class.java.classLoader, arrayOf(MyApi::class.java)) { _, _, args ->

@@ -178,6 +178,22 @@ class DiskFileListActivityTest {
     }
 
     @Test
+    fun renameKeepsAFolderNameWholeAndAddsNoDotToABareName() {
+        server.folder("v1.2")
+        server.file("README")
+        listOf(Triple(6, "v1.2", "v1.3"), Triple(7, "README", "NOTES")).forEach { (type, name, newName) ->
+            val activity = open(type)
+            sheet(activity, name).tvRename.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val rename = DialogRenameFileBinding.bind(dialogs(activity).last().requireView())
+            assertEquals(name, rename.etTitle.text.toString())
+            rename.etTitle.setText(newName)
+            rename.tvSure.performClick()
+            waitFor { names(activity) == listOf(newName) }
+        }
+    }
+
+    @Test
     fun sheetDeleteAsksThenReloads() {
         server.file("a.txt")
         server.file("b.txt")

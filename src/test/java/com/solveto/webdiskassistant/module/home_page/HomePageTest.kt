@@ -301,6 +301,23 @@ class HomePageTest {
     }
 
     @Test
+    fun renameAddsNoDotToABareNameAndKeepsAFolderNameWhole() {
+        server.file("README")
+        server.folder("v1.2")
+        openHome()
+        listOf("README" to "NOTES", "v1.2" to "v1.3").forEach { (name, newName) ->
+            FileMoreClickHandler(page)(server.listing().first { it.name == name })
+            dialog<CommonBottomDialog<*>>().click(R.id.tvRename)
+            val rename = dialog<CommonBindDialog<*>>()
+            val title = rename.requireView().findViewById<EditText>(R.id.etTitle)
+            assertEquals(name, title.text.toString())
+            title.setText(newName)
+            rename.click(R.id.tvSure)
+            waitFor { server.listing().any { it.name == newName } }
+        }
+    }
+
+    @Test
     fun moveAndCopyOpenTheChooser() {
         val bean = server.file("a.txt")
         openHome()

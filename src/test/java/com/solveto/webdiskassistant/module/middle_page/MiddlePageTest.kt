@@ -316,6 +316,22 @@ class MiddlePageTest {
     }
 
     @Test
+    fun renameAddsNoDotToABareNameAndKeepsAFolderNameWhole() {
+        server.file("README")
+        server.folder("v1.2")
+        openTab()
+        listOf("README" to "NOTES", "v1.2" to "v1.3").forEach { (name, newName) ->
+            sheet(name).click(R.id.tvRename)
+            val rename = dialog<CommonBindDialog<*>>()
+            val title = rename.requireView().findViewById<EditText>(R.id.etTitle)
+            assertEquals(name, title.text.toString())
+            title.setText(newName)
+            rename.click(R.id.tvSure)
+            waitFor { names.contains(newName) }
+        }
+    }
+
+    @Test
     fun downloadSavesTheFile() {
         server.file("report.txt", bytes = "report body".toByteArray())
         openTab()

@@ -164,6 +164,17 @@ class SearchResultActivityTest {
     }
 
     @Test
+    fun renameAddsNoDotToABareName() {
+        server.file("README")
+        val activity = open("README")
+        sheet(activity, "README").findViewById<View>(R.id.tvRename).performClick()
+        val rename = DialogRenameFileBinding.bind(lastBindDialog(activity))
+        rename.etTitle.setText("READ-ME")
+        rename.tvSure.performClick()
+        waitFor { server.listing().any { it.name == "READ-ME" } }
+    }
+
+    @Test
     fun sheetDownloadsAndOpensMoveCopy() {
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
