@@ -1,5 +1,6 @@
 package com.solveto.webdiskassistant
 
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -9,9 +10,12 @@ import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.data.bean.UploadFileBean
 import com.solveto.webdiskassistant.data.net.createMyApi
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -55,6 +59,9 @@ class StandInServer : ExternalResource() {
         listing(parentId).first { it.name == name }
     }
 
+    /** The two files [checkDownloadEndings] downloads: "empty.txt" of no bytes and "report.txt". */
+    fun downloadEndingFiles() = listOf(file("empty.txt", bytes = ByteArray(0)), file("report.txt"))
+
     fun listing(folderId: String = "0"): List<HomeFileListBean> = runBlocking {
         if (folderId == "0") api.getMyFileList(userId, "", "", "").data.orEmpty()
         else api.getCurrentFileList(folderId, "", "", "").data!!.let { it.children.orEmpty() + it.appNetFiles.orEmpty() }
@@ -80,4 +87,30 @@ fun RecyclerView.laidOutRows(): List<View> {
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
     layout(0, 0, 1080, 20000)
     return (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView }
+}
+
+/**
+ * Downloads that end other than plainly must still show their toast and close the progress dialog:
+ * an empty file (which reports no progress) is saved; "report.txt" fails with a folder of that name
+ * in the way, and again with Download/AhzyDisk1 a plain file. [download] starts the download of the
+ * named file of [StandInServer.downloadEndingFiles]; [closed] tells whether the dialog is gone.
+ */
+fun checkDownloadEndings(download: (name: String) -> Unit, closed: () -> Boolean) {
+    val folder = File(Environment.getExternalStorageDirectory(), "Download/AhzyDisk1")
+    fun ends(name: String, failed: Boolean) {
+        ShadowToast.reset()
+        download(name)
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(failed, ShadowToast.getTextOfLatestToast() == "下载失败")
+        waitFor(closed)
+    }
+    ends("empty.txt", failed = false)
+    assertEquals(0L, File(folder, "empty.txt").length())
+    File(folder, "report.txt/kept").apply { parentFile!!.mkdirs(); writeText("kept") }
+    ends("report.txt", failed = true)
+    assertEquals("kept", File(folder, "report.txt/kept").readText())
+    folder.deleteRecursively()
+    folder.writeText("")
+    ends("report.txt", failed = true)
+    folder.delete()
 }

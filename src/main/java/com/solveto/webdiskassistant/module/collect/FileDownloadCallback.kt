@@ -47,6 +47,7 @@ class FileDownloadCallback(
                 input.close()
                 AppLogger.log("下载失败：文件名无效")
                 ToastHelper.post(DownloadFailedAction)
+                model.downloadFinished.postValue(true)
                 return
             }
             // 确保父目录存在
@@ -71,16 +72,28 @@ class FileDownloadCallback(
                 }
                 fileOutput.flush()
                 ToastHelper.post(DownloadSuccessAction(outputFile))
+                // Progress alone never reaches 100 for an empty file.
+                model.downloadFinished.postValue(true)
                 AppLogger.log("下载成功,下载路径：${outputFile.absolutePath}")
             } catch (e: IOException) {
                 AppLogger.log("下载失败：${e.message}")
+                // 不留下不完整的文件
+                outputFile.delete()
+                ToastHelper.post(DownloadFailedAction)
+                model.downloadFinished.postValue(true)
             } finally {
                 // The input stream is closed on every path once the stream is opened.
-                input.close()
-                fileOutput?.close()
+                try {
+                    input.close()
+                } finally {
+                    fileOutput?.close()
+                }
             }
         } catch (e: IOException) {
-            // 创建文件或关闭流失败时不做处理
+            // 创建文件或关闭流失败时同样提示下载失败，并关闭未读的流
+            ToastHelper.post(DownloadFailedAction)
+            model.downloadFinished.postValue(true)
+            input.close()
         }
     }
 

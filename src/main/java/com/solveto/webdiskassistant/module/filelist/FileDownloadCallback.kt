@@ -20,6 +20,9 @@ import java.io.IOException
  *
  * On failure [DiskFileListViewModel.tokenFailLiveData] is set to `true` and
  * [DownloadFailedAction] is posted.
+ *
+ * tokenFailLiveData is set after a saved download too, as it is what closes the progress dialog
+ * (an empty file reports no progress).
  */
 class FileDownloadCallback(
     private val fileName: String,
@@ -69,22 +72,32 @@ class FileDownloadCallback(
                     if (read == -1) {
                         os.flush()
                         ToastHelper.post(DownloadSuccessAction(outFile))
+                        viewModel.tokenFailLiveData.postValue(true)
                         AppLogger.log("下载成功,下载路径：" + outFile.absolutePath)
                         break
                     }
                     os.write(buffer, 0, read)
                 }
             } catch (e: IOException) {
-                // A read or write failure is only logged. No failure toast is shown and
-                // tokenFailLiveData is unchanged.
+                // A read or write failure drops the partial file and is reported like a failed
+                // request.
                 AppLogger.log("下载失败：" + e.message)
+                outFile.delete()
+                viewModel.tokenFailLiveData.postValue(true)
+                ToastHelper.post(DownloadFailedAction)
             } finally {
                 // Both streams are closed whether the copy finished or failed.
-                ossObject.close()
-                os?.close()
+                try {
+                    ossObject.close()
+                } finally {
+                    os?.close()
+                }
             }
         } catch (e: IOException) {
-            // I/O failures while preparing the file or closing the streams are ignored
+            // I/O failures while preparing the file or closing the streams are reported too.
+            viewModel.tokenFailLiveData.postValue(true)
+            ToastHelper.post(DownloadFailedAction)
+            ossObject.close()
         }
     }
 }

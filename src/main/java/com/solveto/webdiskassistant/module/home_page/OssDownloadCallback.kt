@@ -31,6 +31,8 @@ class OssDownloadCallback(private val filePath : String, private val viewModel: 
                 // stream is closed here by hand.
                 if (!isInsideDir(baseDir, file)) {
                     AppLogger.e("下载失败：文件路径无效")
+                    viewModel.loadFailed.postValue(true)
+                    ToastHelper.show("下载失败")
                     inputStream.close()
                     return@let
                 }
@@ -61,15 +63,28 @@ class OssDownloadCallback(private val filePath : String, private val viewModel: 
                     fileOutputStream.flush()
                     ToastHelper.show("文件已下载\n【${File(file.absolutePath).name}】到文件管理器>Download>AhzyDisk1文件夹 中查看")
                     AppLogger.e("下载成功,下载路径：${file.absolutePath}")
+                    // loadFailed closes the progress dialog, which progress alone never does for an
+                    // empty file.
+                    viewModel.loadFailed.postValue(true)
                 } catch (e: IOException) {
                     AppLogger.e("下载失败：${e.message}")
+                    // 不留下不完整的文件
+                    file.delete()
+                    viewModel.loadFailed.postValue(true)
+                    ToastHelper.show("下载失败")
                 } finally {
                     // Both streams close whether or not the copy succeeded.
-                    inputStream.close()
-                    fileOutputStream?.close()
+                    try {
+                        inputStream.close()
+                    } finally {
+                        fileOutputStream?.close()
+                    }
                 }
             } catch (e: IOException) {
-                // 创建或关闭文件失败时不做处理
+                // 创建或关闭文件失败时同样提示下载失败，并关闭未读的流
+                viewModel.loadFailed.postValue(true)
+                ToastHelper.show("下载失败")
+                inputStream.close()
             }
         }
     }

@@ -58,16 +58,22 @@ class FileDownloadCallback(
                     AppLogger.log("下载成功,下载路径：${downloadFile.absolutePath}")
                 } catch (e: IOException) {
                     AppLogger.log("下载失败：${e.message}")
+                    // 不留下不完整的文件
+                    downloadFile.delete()
                     ToastHelper.post(AppMessages)
                 } finally {
                     // The source stream is closed after both a successful and a failed write.
-                    inputStream.close()
-                    fos?.close()
+                    try {
+                        inputStream.close()
+                    } finally {
+                        fos?.close()
+                    }
                     viewModel.downloadComplete.postValue(true)
                 }
             } catch (e: IOException) {
                 viewModel.downloadComplete.postValue(true)
                 ToastHelper.post(AppMessages)
+                inputStream.close()
             }
         }
     }

@@ -69,20 +69,31 @@ class FileDownloadCallback(
                     if (read == -1) {
                         stream.flush()
                         ToastHelper.post(DownloadSuccessToast(file))
+                        // Progress alone never reaches 100 for an empty file.
+                        viewModel.progressFinished.postValue(true)
                         AppLogger.log("下载成功,下载路径：" + file.absolutePath)
                         break
                     }
                     stream.write(buffer, 0, read)
                 }
             } catch (e: IOException) {
-                // A read or write error is only logged, so neither toast is shown.
+                // A read or write error drops the partial file and is reported as a failure.
                 AppLogger.log("下载失败：" + e.message)
+                file.delete()
+                viewModel.downloadFailed.postValue(true)
+                ToastHelper.post(DownloadFailedToast)
             } finally {
-                `is`.close()
-                stream?.close()
+                try {
+                    `is`.close()
+                } finally {
+                    stream?.close()
+                }
             }
         } catch (e: IOException) {
-            // failures while preparing the file or closing the streams are ignored
+            // failures while preparing the file or closing the streams are reported as well
+            viewModel.downloadFailed.postValue(true)
+            ToastHelper.post(DownloadFailedToast)
+            `is`.close()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.solveto.webdiskassistant.module.collect
 
+import com.solveto.webdiskassistant.checkDownloadEndings
 import com.solveto.webdiskassistant.laidOutRows
 import com.solveto.webdiskassistant.waitFor
 import android.Manifest
@@ -248,6 +249,14 @@ class CollectFileListActivityTest {
         sheet(activity, "a.txt").tvDownlaod.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "下载失败" }
         waitFor { dialogs(activity).isEmpty() }
+    }
+
+    @Test
+    fun everyDownloadEndingClosesTheDialog() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        runBlocking { server.downloadEndingFiles().forEach { server.api.doCollectFile(it.id, server.userId) } }
+        val activity = open()
+        checkDownloadEndings({ sheet(activity, it).tvDownlaod.performClick() }, { dialogs(activity).isEmpty() })
     }
 
     @Test

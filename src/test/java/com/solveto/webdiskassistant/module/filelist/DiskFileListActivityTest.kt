@@ -1,5 +1,6 @@
 package com.solveto.webdiskassistant.module.filelist
 
+import com.solveto.webdiskassistant.checkDownloadEndings
 import com.solveto.webdiskassistant.laidOutRows
 import com.solveto.webdiskassistant.waitFor
 import android.Manifest
@@ -225,6 +226,14 @@ class DiskFileListActivityTest {
         bottomSheetFor(activity, missing).tvDownlaod.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "下载失败" }
         waitFor { dialogs(activity).isEmpty() }
+    }
+
+    @Test
+    fun everyDownloadEndingClosesTheDialog() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        server.downloadEndingFiles()
+        val activity = open(4)
+        checkDownloadEndings({ sheet(activity, it).tvDownlaod.performClick() }, { dialogs(activity).isEmpty() })
     }
 
     private fun bottomSheetFor(activity: DiskFileListActivity, bean: HomeFileListBean): DialogFileMoreBinding {

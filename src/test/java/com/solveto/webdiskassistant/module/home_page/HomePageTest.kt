@@ -1,5 +1,6 @@
 package com.solveto.webdiskassistant.module.home_page
 
+import com.solveto.webdiskassistant.checkDownloadEndings
 import com.solveto.webdiskassistant.waitFor
 import android.Manifest
 import android.app.Activity
@@ -315,6 +316,14 @@ class HomePageTest {
             rename.click(R.id.tvSure)
             waitFor { server.listing().any { it.name == newName } }
         }
+    }
+
+    @Test
+    fun everyDownloadEndingClosesTheDialog() {
+        server.downloadEndingFiles()
+        openHome()
+        grantAll()
+        checkDownloadEndings({ sheet(it).click(R.id.tvDownlaod) }, { noDialogShown() })
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.solveto.webdiskassistant.module.search
 
+import com.solveto.webdiskassistant.checkDownloadEndings
 import com.solveto.webdiskassistant.laidOutRows
 import com.solveto.webdiskassistant.waitFor
 import android.Manifest
@@ -172,6 +173,20 @@ class SearchResultActivityTest {
         rename.etTitle.setText("READ-ME")
         rename.tvSure.performClick()
         waitFor { server.listing().any { it.name == "READ-ME" } }
+    }
+
+    @Test
+    fun everyDownloadEndingClosesTheDialog() {
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        server.downloadEndingFiles()
+        val activity = open("empty")
+        checkDownloadEndings({ name ->
+            activity.binding.etSearch.setText(name)
+            activity.binding.tvSearch.performClick()
+            waitFor { names(activity) == listOf(name) }
+            sheet(activity, name).findViewById<View>(R.id.tvDownlaod).performClick()
+        }, { activity.uploadDialog!!.dialog == null || !activity.uploadDialog!!.dialog!!.isShowing })
     }
 
     @Test
