@@ -155,16 +155,16 @@ class Disk(private val objectUrl: (key: String) -> String) {
     fun recentFiles(userId: String) = liveNodes(userId).filter { !it.isFolder }
 
     /** Folders first, then files. */
-    fun rootList(userId: String, n: String?, t: String?, s: String?): List<Node> {
+    fun rootList(userId: String, nameSort: String?, timeSort: String?, sizeSort: String?): List<Node> {
         val (folders, files) = liveNodes(userId).filter { it.parentId == ROOT }.partition { it.isFolder }
-        return sorted(folders, n, t, s) + sorted(files, n, t, s)
+        return sorted(folders, nameSort, timeSort, sizeSort) + sorted(files, nameSort, timeSort, sizeSort)
     }
 
     /** A folder with its folders in children and its files in appNetFiles. */
-    fun folderContents(folderId: String?, n: String?, t: String?, s: String?): HomeFileListBean {
+    fun folderContents(folderId: String?, nameSort: String?, timeSort: String?, sizeSort: String?): HomeFileListBean {
         val folder = nodes[folderId]?.takeIf { it.isFolder && isLive(it) } ?: throw Refused("文件夹不存在")
         val (folders, files) = childrenOf(folder.id).partition { it.isFolder }
-        return bean(folder, sorted(folders, n, t, s).map { bean(it) }, sorted(files, n, t, s).map { bean(it) })
+        return bean(folder, sorted(folders, nameSort, timeSort, sizeSort).map { bean(it) }, sorted(files, nameSort, timeSort, sizeSort).map { bean(it) })
     }
 
     fun filesOfType(userId: String, type: String?) = liveNodes(userId).filter { matches(it, type) }
