@@ -10,7 +10,7 @@ class DownloadDialogConfigurer(private val activity: CollectFileListActivity) :
     override fun invoke(dialog: CommonBindDialog<DialogUploadFileProgerssBinding>)
     {
         dialog.layoutId = R.layout.dialog_upload_file_progerss
-        dialog.roundRect(20.0.toFloat())
+        dialog.roundRect(20f)
         // The dialog cannot be dismissed by back or outside taps, only from code.
         dialog.cancelable(false)
         // The binder stores the progress views on the activity.
