@@ -27,10 +27,10 @@ class BottomMenuClickListener : View.OnClickListener
 {
     val clickType: Int
     val fileBean: HomeFileListBean
-    val bottomDialog: CommonBottomDialog<*>
+    val bottomDialog: CommonBottomDialog<DialogFileMoreBinding>
     val target: Any?
 
-    constructor(clickType: Int, fileBean: HomeFileListBean, bottomDialog: CommonBottomDialog<*>, target: Any?)
+    constructor(clickType: Int, fileBean: HomeFileListBean, bottomDialog: CommonBottomDialog<DialogFileMoreBinding>, target: Any?)
     {
         this.clickType = clickType
         this.fileBean = fileBean
@@ -103,7 +103,7 @@ class BottomMenuClickListener : View.OnClickListener
                     {
                         // When permissions are missing, a denial shows a toast and a grant runs
                         // FileMoreActionLambda.
-                        PermissionRequester.request(bottomDialog, activity.permissions.toList(), "为了保障文件下载功能正常使用需申请储存权限", PermissionDeniedToastLambda(bottomDialog as CommonBottomDialog<DialogFileMoreBinding>), FileMoreActionLambda(fileBean, activity))
+                        PermissionRequester.request(bottomDialog, activity.permissions.toList(), "为了保障文件下载功能正常使用需申请储存权限", PermissionDeniedToastLambda(bottomDialog), FileMoreActionLambda(fileBean, activity))
                     }
                 }
             }
