@@ -50,7 +50,7 @@ class Disk(private val objectUrl: (key: String) -> String) {
 
     // ---- looking things up
 
-    private fun rootOf(id: String?) = if (id.isNullOrEmpty() || id == "-1") ROOT else id
+    private fun folderIdOrRoot(id: String?) = if (id.isNullOrEmpty() || id == "-1") ROOT else id
 
     private fun isLive(n: Node): Boolean =
         !n.removed && (n.parentId == ROOT || nodes[n.parentId]?.let { isLive(it) } == true)
@@ -67,7 +67,7 @@ class Disk(private val objectUrl: (key: String) -> String) {
 
     /** A live folder of the user, or ROOT. */
     private fun folder(userId: String, id: String?): String {
-        val folderId = rootOf(id)
+        val folderId = folderIdOrRoot(id)
         if (folderId == ROOT) return ROOT
         val f = nodes[folderId]
         if (f == null || !f.isFolder || f.userId != userId || !isLive(f)) throw Refused("文件夹不存在")
