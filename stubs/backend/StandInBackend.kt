@@ -93,31 +93,31 @@ class StandInBackend {
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val isForm = exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded")
         val params = parseParams(exchange.requestURI.rawQuery.orEmpty() + "&" + (if (isForm) body else ""))
-        fun p(name: String) = params[name]?.firstOrNull().orEmpty()
+        fun param(name: String) = params[name]?.firstOrNull().orEmpty()
         fun list(name: String) = params[name].orEmpty()
-        val userId = p("userId")
-        val sorts = listOf(p("nameSort"), p("timeSort"), p("sizeSort"))
+        val userId = param("userId")
+        val sorts = listOf(param("nameSort"), param("timeSort"), param("sizeSort"))
         fun sorted(nodes: List<Disk.Node>) = disk.sorted(nodes, sorts[0], sorts[1], sorts[2])
         fun page(nodes: List<Disk.Node>) =
-            disk.page(nodes, p("page").toIntOrNull() ?: 1, p("pageSize").toIntOrNull() ?: 0).map { disk.bean(it) }
+            disk.page(nodes, param("page").toIntOrNull() ?: 1, param("pageSize").toIntOrNull() ?: 0).map { disk.bean(it) }
 
         val result: HttpOuterResult<Any> = try {
             val data: Any? = when (exchange.requestURI.path.removePrefix("/api/")) {
                 "file/recent" -> sorted(disk.recentFiles(userId)).map { disk.bean(it) }
                 "file/root" -> disk.rootList(userId, sorts[0], sorts[1], sorts[2]).map { disk.bean(it) }
-                "file/folder" -> disk.folderContents(p("folderId"), sorts[0], sorts[1], sorts[2])
-                "file/type" -> FileListRes(page(sorted(disk.filesOfType(userId, p("type")))))
-                "file/search" -> FileListRes(page(sorted(disk.search(userId, p("fileName")))))
-                "scan/list" -> disk.scanned(userId, p("type")).let { // newest scan first unless sorted
+                "file/folder" -> disk.folderContents(param("folderId"), sorts[0], sorts[1], sorts[2])
+                "file/type" -> FileListRes(page(sorted(disk.filesOfType(userId, param("type")))))
+                "file/search" -> FileListRes(page(sorted(disk.search(userId, param("fileName")))))
+                "scan/list" -> disk.scanned(userId, param("type")).let { // newest scan first unless sorted
                     PageListBean(page(if (sorts.all { it.isEmpty() }) it else sorted(it)))
                 }
-                "scan/save" -> disk.saveScan(userId, p("fileId"))
-                "collect/add" -> disk.collect(userId, p("fileId"))
-                "collect/remove" -> disk.uncollect(userId, p("fileId"))
+                "scan/save" -> disk.saveScan(userId, param("fileId"))
+                "collect/add" -> disk.collect(userId, param("fileId"))
+                "collect/remove" -> disk.uncollect(userId, param("fileId"))
                 "collect/list" -> sorted(disk.collectedList(userId)).map { disk.bean(it) }
-                "file/rename" -> disk.rename(userId, p("fileId"), p("fileName"))
-                "folder/rename" -> disk.rename(userId, p("folderId"), p("folderName"))
-                "folder/make" -> disk.bean(disk.makeFolder(userId, p("parentFolderId"), p("folderName")))
+                "file/rename" -> disk.rename(userId, param("fileId"), param("fileName"))
+                "folder/rename" -> disk.rename(userId, param("folderId"), param("folderName"))
+                "folder/make" -> disk.bean(disk.makeFolder(userId, param("parentFolderId"), param("folderName")))
                 "file/remove" -> disk.remove(userId, list("fileIds"))
                 "folder/remove" -> disk.remove(userId, list("folderIds"))
                 "upload/check" -> try {
@@ -128,8 +128,8 @@ class StandInBackend {
                     UploadFileRes(400, e.message)
                 }
                 "oss/token" -> TokenResponse("STS." + randomText(), randomText(), randomText() + randomText())
-                "file/move" -> disk.move(userId, p("fileId"), p("targetFolderId"))
-                "file/copy" -> disk.copy(userId, p("fileId"), p("targetFolderId"))
+                "file/move" -> disk.move(userId, param("fileId"), param("targetFolderId"))
+                "file/copy" -> disk.copy(userId, param("fileId"), param("targetFolderId"))
                 "recycle/list" -> disk.sorted(disk.recycleBin(userId)).map { disk.bean(it) }
                 "recycle/delete" -> disk.deleteForGood(userId, params["ids"]) // no ids = clear
                 "recycle/restore" -> disk.restore(userId, list("otherIds") + list("minusOneIds"))
