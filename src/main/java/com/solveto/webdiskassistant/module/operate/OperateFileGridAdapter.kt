@@ -77,7 +77,7 @@ class OperateFileGridAdapter(
                 if (fileBean.fileUrlString.isNotEmpty()) {
                     Glide.with(this@OperateFileGridAdapter.context)
                         .load(fileBean.fileUrlString)
-                        .placeholder(2131231393)
+                        .placeholder(R.drawable.img_file_image)
                         .into(this)
                 } else {
                     // 地址为空时设置默认图标
@@ -88,7 +88,7 @@ class OperateFileGridAdapter(
                 if (fileBean.fileUrlString.isNotEmpty()) {
                     Glide.with(this@OperateFileGridAdapter.context)
                         .load(fileBean.fileUrlString)
-                        .placeholder(2131231398)
+                        .placeholder(R.drawable.img_file_video)
                         .into(this)
                 } else {
                     // 地址为空时设置默认图标
