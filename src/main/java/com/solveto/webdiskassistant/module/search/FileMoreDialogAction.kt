@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.text.TextUtils
 import android.view.View
 import com.bumptech.glide.Glide
+import com.solveto.webdiskassistant.R
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.databinding.DialogFileMoreBinding
 import com.solveto.webdiskassistant.module.collect.FileMenuClickListener
@@ -20,9 +21,9 @@ class FileMoreDialogAction(private val fileBean: HomeFileListBean, private val a
             fileBean.endWith(".txt") || fileBean.endWith(".doc") || fileBean.endWith(".docx") -> p1.imgLogo.setImageResource(
                 2131231399
             )
-            fileBean.endWith(".xls") || fileBean.endWith(".xlsx") -> p1.imgLogo.setImageResource(2131231391)
-            fileBean.endWith(".pdf") -> p1.imgLogo.setImageResource(2131231396)
-            fileBean.endWith(".ppt") -> p1.imgLogo.setImageResource(2131231397)
+            fileBean.endWith(".xls") || fileBean.endWith(".xlsx") -> p1.imgLogo.setImageResource(R.drawable.img_file_excel)
+            fileBean.endWith(".pdf") -> p1.imgLogo.setImageResource(R.drawable.img_file_pdf)
+            fileBean.endWith(".ppt") -> p1.imgLogo.setImageResource(R.drawable.img_file_ppt)
             fileBean.endWith(".jpg") || fileBean.endWith(".png") || fileBean.endWith(".jpg") || fileBean.endWith(".jpeg") || fileBean.endWith(
                 ".img"
             ) ->
