@@ -13,7 +13,7 @@ class FileItemTapListener(private val activity: SearchResultActivity) :
         fun action() {
             // Only names like "a.txt" load; "a.", ".txt" and "a b.txt" are skipped.
             if (Regex("[^\\s]+\\.[^\\s]+").matches(it.name)) {
-                activity.viewModel.loadFile(activity.userId, it.id.toString())
+                activity.viewModel.recordRecentScan(activity.userId, it.id.toString())
             }
         }
         if (AccessUtils.hasAccess()) { action(); return }

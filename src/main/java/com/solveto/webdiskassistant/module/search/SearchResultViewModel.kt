@@ -56,7 +56,7 @@ class SearchResultViewModel(app: Application, val api: MyApi) : MYBaseViewModel(
     /**
      * Records that the user opened the file; the reply is not used.
      */
-    fun loadFile(userId: String, fileId: String) {
+    fun recordRecentScan(userId: String, fileId: String) {
         execute { api.saveRecentScan(userId, fileId) }
             .onError { AppLogger.e("saveRecentScan error ==>>" + it.message) }
     }
