@@ -43,7 +43,7 @@ import java.io.File
 import java.net.URL
 import java.time.Duration
 
-/** The 首页 tab (issue 4), the first screen of MainActivity, against the stand-in server. */
+/** The 首页 tab, the first screen of MainActivity, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class HomePageTest {
 

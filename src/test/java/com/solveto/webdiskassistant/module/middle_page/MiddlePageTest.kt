@@ -42,7 +42,7 @@ import java.io.File
 import java.net.URL
 import java.time.Duration
 
-/** The 文件 tab (issue 5), inside MainActivity, against the stand-in server. */
+/** The 文件 tab, inside MainActivity, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MiddlePageTest {
 
@@ -103,7 +103,7 @@ class MiddlePageTest {
         assertEquals(listOf("我的文件"), levels)
         server.file("a.txt")
         server.folder("Docs")
-        // job 8: a refresh event reloads the current level
+        // a refresh event reloads the current level
         EventBus.getDefault().post(RefreshFileListEvent())
         waitFor { names.size == 2 }
         assertEquals(listOf("Docs", "a.txt"), names)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 1: the search input page and its history kept on the device. */
+/** The search input page and its history kept on the device. */
 @RunWith(RobolectricTestRunner::class)
 class SearchFileActivityTest {
     @get:Rule

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** Jobs 2-7: the result page, started with the keyword as SearchFileActivity starts it. */
+/** The result page, started with the keyword as SearchFileActivity starts it. */
 @RunWith(RobolectricTestRunner::class)
 class SearchResultActivityTest {
     @get:Rule
