@@ -277,5 +277,3 @@ class CollectFileListActivityTest {
         waitFor { names(activity) == listOf("a.txt") }
     }
 }
-
-/** Runs the main looper (advancing its clock) until [cond] holds. */

@@ -306,5 +306,3 @@ class DiskFileListActivityTest {
         assertEquals(listOf("3"), asked.map { it[0] }.distinct())
     }
 }
-
-/** Runs the main looper (advancing its clock) until [cond] holds. */

@@ -170,5 +170,3 @@ class MoveCopyFileActivityTest {
         assertTrue(server.listing().any { it.name == "a.txt" })
     }
 }
-
-/** Runs the main looper (advancing its clock) until [cond] holds. */
