@@ -85,7 +85,7 @@ class DiskFileListActivityTest {
     private fun dialogs(activity: DiskFileListActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<CommonBindDialog<*>>()
 
-    private fun refreshLayout(activity: DiskFileListActivity, field: String): Any? =
+    private fun refreshLayoutField(activity: DiskFileListActivity, field: String): Any? =
         SmartRefreshLayout::class.java.getDeclaredField(field).apply { isAccessible = true }.get(activity.binding.refreshLayout)
 
     @Test
@@ -120,12 +120,12 @@ class DiskFileListActivityTest {
         (1..12).forEach { server.file("v$it.mp4") }
         val activity = open(1)
         assertEquals(10, names(activity).size)
-        assertEquals(true, refreshLayout(activity, "mEnableLoadMore"))
-        (refreshLayout(activity, "mLoadMoreListener") as OnLoadMoreListener).onLoadMore(activity.binding.refreshLayout)
+        assertEquals(true, refreshLayoutField(activity, "mEnableLoadMore"))
+        (refreshLayoutField(activity, "mLoadMoreListener") as OnLoadMoreListener).onLoadMore(activity.binding.refreshLayout)
         waitFor { names(activity).size == 12 }
         assertEquals((1..12).map { "v$it.mp4" }.sorted(), names(activity).sorted())
-        assertEquals(false, refreshLayout(activity, "mEnableLoadMore"))
-        (refreshLayout(activity, "mRefreshListener") as OnRefreshListener).onRefresh(activity.binding.refreshLayout)
+        assertEquals(false, refreshLayoutField(activity, "mEnableLoadMore"))
+        (refreshLayoutField(activity, "mRefreshListener") as OnRefreshListener).onRefresh(activity.binding.refreshLayout)
         waitFor { names(activity).size == 10 }
     }
 
