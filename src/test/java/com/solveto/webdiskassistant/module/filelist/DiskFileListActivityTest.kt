@@ -264,7 +264,7 @@ class DiskFileListActivityTest {
 
     // ---- rules ----
 
-    /** A MyApi answering getFileListByType with [pages] rows (or failing where [fail] says) and recording what was asked. */
+    /** A MyApi answering getFileListByType with [rows] rows (or failing where [fail] says) and recording what was asked. */
     private fun fakeApi(asked: MutableList<List<Any?>>, rows: (page: String) -> Int, fail: (call: Int) -> Boolean = { false }) =
         Proxy.newProxyInstance(MyApi::class.java.classLoader, arrayOf(MyApi::class.java)) { _, method, args ->
             check(method.name == "getFileListByType")
