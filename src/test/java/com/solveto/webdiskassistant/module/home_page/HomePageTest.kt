@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import chooser.ChooserFactory
 import com.rainy.dialog.CommonBindDialog
 import com.rainy.dialog.buttom.CommonBottomDialog
 import com.solveto.webdiskassistant.MainActivity
@@ -159,7 +160,7 @@ class HomePageTest {
         addSheet().click(R.id.llWord)
         started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, started.intent.action)
-        assertEquals(10401, started.requestCode)
+        assertEquals(ChooserFactory.REQUEST_CODE, started.requestCode)
     }
 
     @Test
