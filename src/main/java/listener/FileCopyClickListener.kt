@@ -5,7 +5,7 @@ import com.rainy.dialog.buttom.CommonBottomDialog
 import com.solveto.webdiskassistant.data.bean.HomeFileListBean
 import com.solveto.webdiskassistant.module.operate.MoveCopyFileActivity
 
-/** 复制 in a row's more sheet (type 2 or 3 the category list, 1 the 文件 tab): closes it and opens MoveCopyFileActivity (op 2; kind 2 for a folder). */
+/** 复制 in a row's more sheet (type 2 the category list, 1 the 文件 tab): closes it and opens MoveCopyFileActivity (op 2; kind 2 for a folder). */
 class FileCopyClickListener(
     private val type: Int,
     private val target: Any,
