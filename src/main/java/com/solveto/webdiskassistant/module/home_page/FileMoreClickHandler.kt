@@ -38,9 +38,9 @@ class FileMoreClickHandler(
                         fileBean.endWith(".txt") || fileBean.endWith(".doc") || fileBean.endWith(".docx") -> logoResId =
                             2131231399
 
-                        fileBean.endWith(".xls") || fileBean.endWith(".xlsx") -> logoResId = 2131231391
-                        fileBean.endWith(".pdf") -> logoResId = 2131231396
-                        fileBean.endWith(".ppt") -> logoResId = 2131231397
+                        fileBean.endWith(".xls") || fileBean.endWith(".xlsx") -> logoResId = R.drawable.img_file_excel
+                        fileBean.endWith(".pdf") -> logoResId = R.drawable.img_file_pdf
+                        fileBean.endWith(".ppt") -> logoResId = R.drawable.img_file_ppt
                         fileBean.endWith(".jpg") || fileBean.endWith(".png") || fileBean.endWith(".jpg") || fileBean.endWith(".jpeg") || fileBean.endWith(".img") -> {
                             logoResId = 2131231393
                             // With no URL, or an empty one, only the static icon
