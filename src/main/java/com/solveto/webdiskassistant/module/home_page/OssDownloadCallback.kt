@@ -61,7 +61,7 @@ class OssDownloadCallback(private val filePath : String, private val viewModel: 
                         fileOutputStream.write(buffer, 0, ch)
                     }
                     fileOutputStream.flush()
-                    ToastHelper.show("文件已下载\n【${File(file.absolutePath).name}】到文件管理器>Download>AhzyDisk1文件夹 中查看")
+                    ToastHelper.show("文件已下载\n【${file.name}】到文件管理器>Download>AhzyDisk1文件夹 中查看")
                     AppLogger.e("下载成功,下载路径：${file.absolutePath}")
                     // loadFailed closes the progress dialog, which progress alone never does for an
                     // empty file.
